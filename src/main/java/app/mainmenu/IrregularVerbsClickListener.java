@@ -1,0 +1,30 @@
+package app.mainmenu;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
+import com.zenrenia.englishkade.MainView.IrregularVerbs.IrregularVerbs;
+import com.zenrenia.englishkade.MainView.Main.MainFragment;
+import com.zenrenia.englishkade.PublicClass.WriteLog;
+
+public final class IrregularVerbsClickListener implements View.OnClickListener {
+
+    public final MainFragment fragment;
+    public IrregularVerbsClickListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Fragment that = fragment;
+        // A new IrregularVerbs is built on every click; a detached fragment or a host other than
+        // ClassicMainActivity throws, which is logged under LL_IrregularVerbs.
+        try {
+            ((ClassicMainActivity) that.requireActivity()).goToFragment(new IrregularVerbs());
+        } catch (Exception exception) {
+            WriteLog.GetInstance().addToLog("MainFragment", "LL_IrregularVerbs", exception.getMessage(), exception);
+        }
+    }
+}

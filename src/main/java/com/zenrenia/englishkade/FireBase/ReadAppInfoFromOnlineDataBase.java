@@ -1,0 +1,97 @@
+package com.zenrenia.englishkade.FireBase;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.zenrenia.englishkade.Model.AppInfo;
+import com.zenrenia.englishkade.PublicClass.WriteLog;
+
+import d.c.d.p.b_2;
+import d.c.d.p.c_2;
+import d.c.d.p.h_2;
+import d.c.d.p.p;
+import d.c.d.p.t.z0.o.a;
+
+public class ReadAppInfoFromOnlineDataBase
+{
+  private static final String TAG = "ReadAppInfoFromOnlineDataBase";
+  private AppInfo appInfo;
+  private h_2 database;
+  private Context mContext;
+  
+  public ReadAppInfoFromOnlineDataBase(Context context)
+  {
+    try
+    {
+      this.mContext = context;
+      this.database = h_2.a();
+      // Constructing the object starts the read. The result arrives later through onDataChange.
+      readAppInfo();
+      return;
+    }
+    catch (Exception e)
+    {
+      // Failures are logged, not rethrown, so the caller still gets an instance.
+      WriteLog.GetInstance().addToLog("ReadAppInfoFromOnlineDataBase", "ReadAppInfoFromOnlineDataBase", e.getMessage(), e);
+    }
+  }
+  
+  private void readAppInfo()
+  {
+    try
+    {
+      this.database.b().b("AppInfo").b("AppVersion").a(new p()
+      {
+        @Override
+        public void onCancelled(c_2 error) {}
+        
+        @Override
+        public void onDataChange(b_2 snapshot)
+        {
+          try
+          {
+            ReadAppInfoFromOnlineDataBase.this.appInfo = a.b(snapshot.a_4.o_2.getValue(), AppInfo.class);
+            // A missing or unconvertible node leaves the stored preferences untouched.
+            if (ReadAppInfoFromOnlineDataBase.this.appInfo != null)
+            {
+              try
+              {
+                // The value must be a decimal integer string. Otherwise the parse error is logged
+                // and nothing is stored.
+                int i = Integer.parseInt(ReadAppInfoFromOnlineDataBase.this.appInfo.getValue());
+                // Remember a newer online version and flag that an update should be shown
+                if (i > PreferenceManager.getDefaultSharedPreferences(ReadAppInfoFromOnlineDataBase.this.mContext).getInt("AppVersion", 0))
+                {
+                  // A missing stored version counts as 0, so any positive online version triggers
+                  // the first time. Stored 3 and online "4" store 4 and set ShowUpdate. A second
+                  // "4" changes nothing.
+                  SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ReadAppInfoFromOnlineDataBase.this.mContext).edit();
+                  editor.putInt("AppVersion", i);
+                  editor.apply();
+                  // ShowUpdate is only ever set to true in this class.
+                  editor.putBoolean("ShowUpdate", true);
+                  editor.apply();
+                }
+              }
+              catch (Exception e)
+              {
+                WriteLog.GetInstance().addToLog("ReadAppInfoFromOnlineDataBase", "readAppInfo-onDataChange-SharedPreferences", e.getMessage(), e);
+              }
+              return;
+            }
+          }
+          catch (Exception e)
+          {
+            WriteLog.GetInstance().addToLog("ReadAppInfoFromOnlineDataBase", "readAppInfo-onDataChange", e.getMessage(), e);
+          }
+        }
+      });
+      return;
+    }
+    catch (Exception localException)
+    {
+      WriteLog.GetInstance().addToLog("ReadAppInfoFromOnlineDataBase", "readAppInfo", localException.getMessage(), localException);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.zenrenia.englishkade.Model;
+
+import d.c.d.p.j_2;
+
+/**
+ * A description and value pair. The empty constructor lets an instance be created first and then
+ * filled through the setters.
+ */
+@j_2
+public class AppInfo {
+    private String Desc;
+    private String Value;
+
+    public AppInfo (){}
+    public AppInfo(String desc, String value) {
+        Desc = desc;
+        Value = value;
+    }
+    public String getDesc() {
+        return Desc;
+    }
+
+    public String getValue() {
+        return Value;
+    }
+
+    public void setDesc(String desc) {
+        Desc = desc;
+    }
+
+    public void setValue(String value) {
+        Value = value;
+    }
+}

@@ -1,0 +1,283 @@
+package com.zenrenia.englishkade.SQL;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenrenia.englishkade.Model.Word504Model;
+import com.zenrenia.englishkade.PublicClass.StaticParameters;
+import com.zenrenia.englishkade.PublicClass.WriteLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes the Word504 table. Columns are read by position: 0 _id, 1 word, 2 meaning, 3
+ * type, 4 definition, 5 synonym, 6 pronunciation, 7 LessonId.
+ */
+public class SQL_Word504 {
+    private static final String TAG = "SQL_Word504";
+    private SQLiteDatabase db;
+
+    public SQL_Word504() {
+        try {
+            db = DatabaseHelper.GetInstance();
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "SQL_Word504", e.getMessage(), e);
+        }
+    }
+
+    /**
+     * COUNT(*) always yields one row. A result of 0 therefore means either an empty table or a
+     * failed query.
+     */
+    public int getCount504() {
+        try {
+            int word504Count = 0;
+
+            Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM Word504", null);
+
+            if (cursor.moveToFirst()) {
+                word504Count = cursor.getInt(0);
+            }
+
+            return word504Count;
+
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "getCount504", e.getMessage(), e);
+            return 0;
+        }
+    }
+
+    /**
+     * A result of 0 comes back both for an empty table and on failure, so the two cases cannot be
+     * told apart.
+     */
+    public int getMaxLessonId() {
+        try {
+            int maxId = 0;
+
+            Cursor cursor = db.rawQuery("SELECT MAX(LessonId) FROM Word504", null);
+
+            if (cursor.moveToFirst()) {
+                maxId = cursor.getInt(0);
+            }
+
+            return maxId;
+
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "getMaxLessonId", e.getMessage(), e);
+            return 0;
+        }
+    }
+
+    /**
+     * Returns {smallest _id, largest _id} of the lesson's words, for example {21, 40} for a lesson
+     * holding ids 21 through 40. On failure it returns {0, 0}.
+     */
+    public int[] getMinMaxWordLesson(int lessonId) {
+        try {
+            int[] minMax = new int[]{0, 0};
+
+            Cursor cursor = db.rawQuery("select MIN(_id), MAX(_id) FROM Word504 where LessonId = " + lessonId, null);
+
+            if (cursor.moveToFirst()) {
+                minMax[0] = cursor.getInt(0);
+                minMax[1] = cursor.getInt(1);
+            }
+            return minMax;
+
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "getMaxLessonId", e.getMessage(), e);
+            return new int[]{0, 0};
+        }
+    }
+
+    /**
+     * Returns the word with this _id, or null when no row matches or the query fails.
+     */
+    public Word504Model getOneWord(int idWord) {
+        try {
+            Cursor cursor = db.rawQuery("SELECT * FROM Word504 WHERE _id = " + idWord, null);
+
+            Word504Model item;
+
+            if (cursor.moveToFirst()) {
+                item = new Word504Model();
+                item.setId(cursor.getInt(0));
+                item.setWord(cursor.getString(1));
+                item.setMeaning(cursor.getString(2));
+                item.setType(cursor.getString(3));
+                item.setDefinition(cursor.getString(4));
+                item.setSynonym(cursor.getString(5));
+                item.setPronunciation(cursor.getString(6));
+                item.setLessonId(cursor.getInt(7));
+
+                return item;
+
+            } else {
+                return null;
+            }
+
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "getOneWord", e.getMessage(), e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns all rows, or null when the table is empty or the query fails.
+     */
+    public List<Word504Model> getWordList() {
+        try {
+            ArrayList<Word504Model> dataList = new ArrayList<>();
+
+            Cursor cursor = db.rawQuery("SELECT * FROM Word504", null);
+
+            Word504Model item;
+            if (cursor.moveToFirst()) {
+                do {
+                    item = new Word504Model();
+                    item.setId(cursor.getInt(0));
+                    item.setWord(cursor.getString(1));
+                    item.setMeaning(cursor.getString(2));
+                    item.setType(cursor.getString(3));
+                    item.setDefinition(cursor.getString(4));
+                    item.setSynonym(cursor.getString(5));
+                    item.setPronunciation(cursor.getString(6));
+                    item.setLessonId(cursor.getInt(7));
+                    dataList.add(item);
+                } while (cursor.moveToNext());
+
+                return dataList;
+
+            } else {
+                return null;
+            }
+
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "getIdiomsList", e.getMessage(), e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns only the given lesson's words, with the same null result for an empty lesson or a
+     * failure.
+     */
+    public List<Word504Model> getWordList(int lessonId) {
+        try {
+            ArrayList<Word504Model> dataList = new ArrayList<>();
+
+            Cursor cursor = db.rawQuery("SELECT * FROM Word504 where LessonId = " + lessonId, null);
+
+            Word504Model item;
+            if (cursor.moveToFirst()) {
+                do {
+                    item = new Word504Model();
+                    item.setId(cursor.getInt(0));
+                    item.setWord(cursor.getString(1));
+                    item.setMeaning(cursor.getString(2));
+                    item.setType(cursor.getString(3));
+                    item.setDefinition(cursor.getString(4));
+                    item.setSynonym(cursor.getString(5));
+                    item.setPronunciation(cursor.getString(6));
+                    item.setLessonId(cursor.getInt(7));
+                    dataList.add(item);
+                } while (cursor.moveToNext());
+
+                return dataList;
+
+            } else {
+                return null;
+            }
+
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "getIdiomsList", e.getMessage(), e);
+            return null;
+        }
+    }
+
+    /**
+     * Substring match on word, as in SQL_Word. Returns null when nothing matches.
+     */
+    public List<Word504Model> getWordSearchList(String word) {
+        try {
+            ArrayList<Word504Model> dataList = new ArrayList<>();
+
+            Cursor cursor = db.rawQuery("SELECT * FROM Word504 WHERE word LIKE ?",
+                    new String[]{"%" + word + "%"});
+
+            Word504Model item;
+
+            if (cursor.moveToFirst()) {
+                do {
+                    item = new Word504Model();
+                    item.setId(cursor.getInt(0));
+                    item.setWord(cursor.getString(1));
+                    item.setMeaning(cursor.getString(2));
+                    item.setType(cursor.getString(3));
+                    item.setDefinition(cursor.getString(4));
+                    item.setSynonym(cursor.getString(5));
+                    item.setPronunciation(cursor.getString(6));
+                    item.setLessonId(cursor.getInt(7));
+                    dataList.add(item);
+                } while (cursor.moveToNext());
+
+                return dataList;
+
+            } else {
+                return null;
+            }
+
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "getWordSearchList", e.getMessage(), e);
+            return null;
+        }
+    }
+
+    public void insertWord504(List<Word504Model> item) {
+        try {
+
+            // Only the first element is checked for null. A null later in the list throws inside
+            // the loop, and the exception is logged.
+            if (item == null || item.size() <= 0 || item.get(0) == null) {
+                return;
+            }
+
+            DatabaseHelper myPromptDatabase = new DatabaseHelper(StaticParameters.mContext);
+            // This replaces the handle taken in the constructor, so every later query on this
+            // object runs through this writable database.
+            db = myPromptDatabase.getWritableDatabase();
+            db.beginTransaction();
+
+            ContentValues data;
+            for (int i = 0; i < item.size(); i++) {
+
+                data = new ContentValues();
+                data.put("_id", item.get(i).getId());
+                data.put("word", item.get(i).getWord());
+                data.put("meaning", item.get(i).getMeaning());
+                data.put("type", item.get(i).getType());
+                data.put("definition", item.get(i).getDefinition());
+                data.put("synonym", item.get(i).getSynonym());
+                data.put("pronunciation", item.get(i).getPronunciation());
+                // SQLite column names ignore case, so this fills the LessonId column that the
+                // queries read.
+                data.put("lessonId", item.get(i).getLessonId());
+
+                // Android's insert returns -1 rather than throwing when a row fails, for example
+                // on a duplicate _id. That row is skipped and the rest still commit.
+                db.insert("Word504", null, data);
+            }
+
+            // The inserts become permanent together only once this line is reached.
+            db.setTransactionSuccessful();
+            db.endTransaction();
+
+        } catch (Exception e) {
+            WriteLog.GetInstance().addToLog(TAG, "insertWord504", e.getMessage(), e);
+        }
+    }
+
+}

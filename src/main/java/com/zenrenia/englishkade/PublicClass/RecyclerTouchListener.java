@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerTouchListener implements RecyclerView.p{
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener{
     private GestureDetector gestureDetector;
     private ClickListener clickListener;
 
@@ -23,11 +23,11 @@ public class RecyclerTouchListener implements RecyclerView.p{
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
-        View child = rv.B(e.getX(), e.getY());
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
         // The detector returns true only on a single tap-up, so only a completed tap reaches
         // onClick.
         if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.a0 holder = RecyclerView.K(child);
+            RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
             // Passes -1 when the view has no holder.
             clickListener.onClick(child, holder != null ? holder.getAdapterPosition() : -1);
         }
@@ -48,9 +48,9 @@ public class RecyclerTouchListener implements RecyclerView.p{
             public void onLongPress(MotionEvent e) {
                 // A long press looks up the child through the RecyclerView passed to the
                 // constructor, not the one passed to onInterceptTouchEvent.
-                View child = recyclerView.B(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && clickListener != null) {
-                    RecyclerView.a0 holder = RecyclerView.K(child);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                     clickListener.onLongClick(child, holder != null ? holder.getAdapterPosition() : -1);
                 }
             }

@@ -8,7 +8,7 @@ import com.zenrenia.englishkade.Model.Word504Model;
 import com.zenrenia.englishkade.PublicClass.StaticParameters;
 import com.zenrenia.englishkade.PublicClass.WriteLog;
 
-import d.f.a.a;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class DatabaseAccess {
     private SQLiteDatabase database;
     private final SQLiteOpenHelper openHelper;
 
-    public static class DatabaseOpenHelper extends a {
+    public static class DatabaseOpenHelper extends SQLiteAssetHelper {
         private static final String DATABASE_NAME = "Words504.db";
         private static final int DATABASE_VERSION = 1;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenrenia.englishkade.MainView.Idioms.IdiomsList;
 import com.zenrenia.englishkade.R;
 
-import d.b.a.h_2;
+import com.cocosw.bottomsheet.BottomSheet;
 
 public final class IdiomsMenuClickListener implements View.OnClickListener {
 
@@ -18,10 +18,10 @@ public final class IdiomsMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         IdiomsList that = fragment;
         // requireActivity throws if the fragment is detached, and nothing here catches it.
-        h_2.c_2 builder = new h_2.c_2(that.requireActivity());
-        builder.a(R.menu.list);
+        BottomSheet.Builder builder = new BottomSheet.Builder(that.requireActivity());
+        builder.sheet(R.menu.list);
         // Forwards both callback arguments unchanged to the fragment's onFilterSelected.
-        builder.e = (MaterialDialog, which) -> that.onFilterSelected(MaterialDialog, which);
-        builder.b();
+        builder.listener((MaterialDialog, which) -> that.onFilterSelected(MaterialDialog, which));
+        builder.show();
     }
 }

@@ -10,7 +10,7 @@ public final class LoopingPreparedListener implements MediaPlayer.OnPreparedList
     @Override
     public final void onPrepared(MediaPlayer mp) {
         // Only reads the activity's static field; the value is not used.
-        int state = MasterClassActivity.sState;
+        int state = MasterClassActivity.zero;
         // Looping is turned on once preparation finishes, so playback restarts from the beginning
         // instead of completing.
         mp.setLooping(true);

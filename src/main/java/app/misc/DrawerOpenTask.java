@@ -18,6 +18,6 @@ public final class DrawerOpenTask implements Runnable {
         // Looked up each time the task runs, so the activity's content view must already contain
         // drawer_layout, or this is null.
         DrawerLayout mDrawerLayout = activity.findViewById(R.id.drawer_layout);
-        mDrawerLayout.s(GravityCompat.START);
+        mDrawerLayout.openDrawer(GravityCompat.START);
     }
 }

@@ -1,6 +1,6 @@
 package app.podcast.callbacks;
 
-import com.zenrenia.englishkade.MainView.Podcast.PodCastActivity$1;
+import com.zenrenia.englishkade.MainView.Podcast.PodCastActivity;
 
 /**
  * Runnable that triggers the ad check.
@@ -9,15 +9,15 @@ public final class AdCheckTask implements Runnable {
     /**
      * Holds the enclosing instance whose outer activity runs the ad check.
      */
-    public final PodCastActivity$1 owner;
+    public final PodCastActivity owner;
 
-    public AdCheckTask(PodCastActivity$1 owner) {
+    public AdCheckTask(PodCastActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
         // Delegates through the outer reference, so the check runs on the owning activity.
-        owner.this$0.checkAndShowAd();
+        owner.checkAndShowAd();
     }
 }

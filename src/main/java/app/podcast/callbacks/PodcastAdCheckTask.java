@@ -1,6 +1,6 @@
 package app.podcast.callbacks;
 
-import com.zenrenia.englishkade.MainView.Podcast.PodcastPlayer$1;
+import com.zenrenia.englishkade.MainView.Podcast.PodcastPlayer;
 
 /**
  * Runnable that triggers the ad check.
@@ -9,14 +9,14 @@ public final class PodcastAdCheckTask implements Runnable {
     /**
      * Holds the enclosing instance whose outer player runs the ad check.
      */
-    public final PodcastPlayer$1 owner;
+    public final PodcastPlayer owner;
 
-    public PodcastAdCheckTask(PodcastPlayer$1 owner) {
+    public PodcastAdCheckTask(PodcastPlayer owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        owner.this$0.checkAndShowAd();
+        owner.checkAndShowAd();
     }
 }

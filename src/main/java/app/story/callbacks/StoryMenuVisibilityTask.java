@@ -2,15 +2,15 @@ package app.story.callbacks;
 
 import android.view.View;
 
-import com.zenrenia.englishkade.MainView.Story.StoryDetail$1;
+import com.zenrenia.englishkade.MainView.Story.StoryDetail;
 
 /**
  * Runnable that toggles the action menu visibility based on text selection.
  */
 public final class StoryMenuVisibilityTask implements Runnable {
-    public final StoryDetail$1 owner;
+    public final StoryDetail owner;
 
-    public StoryMenuVisibilityTask(StoryDetail$1 owner) {
+    public StoryMenuVisibilityTask(StoryDetail owner) {
         this.owner = owner;
     }
 
@@ -21,12 +21,12 @@ public final class StoryMenuVisibilityTask implements Runnable {
     public final void run() {
         // textSelected must not be null, and the menu and divider always change visibility
         // together.
-        if (owner.this$0.textSelected.equals("")) {
-            owner.this$0.mLinearLayout_menu.setVisibility(View.GONE);
-            owner.this$0.mDivider_2.setVisibility(View.GONE);
+        if (owner.textSelected.equals("")) {
+            owner.mLinearLayout_menu.setVisibility(View.GONE);
+            owner.mDivider_2.setVisibility(View.GONE);
         } else {
-            owner.this$0.mLinearLayout_menu.setVisibility(View.VISIBLE);
-            owner.this$0.mDivider_2.setVisibility(View.VISIBLE);
+            owner.mLinearLayout_menu.setVisibility(View.VISIBLE);
+            owner.mDivider_2.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.topword.callbacks;
 
 import android.content.DialogInterface;
 
-import com.zenrenia.englishkade.MainView.ShowWord.TopWord$1;
+import com.zenrenia.englishkade.MainView.ShowWord.TopWord;
 import com.zenrenia.englishkade.R;
 
 public final class TopWordDialogClickListener implements DialogInterface.OnClickListener {
-    public final TopWord$1 clickListener;
+    public final TopWord clickListener;
     public final String word;
 
-    public TopWordDialogClickListener(TopWord$1 clickListener, String word) {
+    public TopWordDialogClickListener(TopWord clickListener, String word) {
         this.clickListener = clickListener;
         this.word = word;
     }
@@ -22,25 +22,25 @@ public final class TopWordDialogClickListener implements DialogInterface.OnClick
         switch (witch) {
             case R.id.Google:
                 // Each branch closes the bottom sheet before opening the browser or speaking.
-                clickListener.this$0.mBottomSheet.dismiss();
-                clickListener.this$0.showBrowser("https://www.google.com/search?q=" + word);
+                clickListener.mBottomSheet.dismiss();
+                clickListener.showBrowser("https://www.google.com/search?q=" + word);
                 break;
             case R.id.Longman:
-                clickListener.this$0.mBottomSheet.dismiss();
-                clickListener.this$0.showBrowser(
+                clickListener.mBottomSheet.dismiss();
+                clickListener.showBrowser(
                         "https://www.ldoceonline.com/dictionary/" + word);
                 break;
             case R.id.Oxford:
-                clickListener.this$0.mBottomSheet.dismiss();
+                clickListener.mBottomSheet.dismiss();
                 // The path takes the lower-cased word plus "_1", and the query keeps the word as
                 // given.
-                clickListener.this$0.showBrowser(
+                clickListener.showBrowser(
                         "https://www.oxfordlearnersdictionaries.com/definition/english/"
                                 + word.toLowerCase() + "_1?q=" + word);
                 break;
             case R.id.speaking:
-                clickListener.this$0.mBottomSheet.dismiss();
-                clickListener.this$0.TextToSpeech(word);
+                clickListener.mBottomSheet.dismiss();
+                clickListener.TextToSpeech(word);
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenrenia.englishkade.MainView.ShowWord.TopWord;
 import com.zenrenia.englishkade.R;
 
-import d.b.a.h_2;
+import com.cocosw.bottomsheet.BottomSheet;
 
 public final class TopWordMenuClickListener implements View.OnClickListener {
     public final TopWord topWord;
@@ -19,10 +19,10 @@ public final class TopWordMenuClickListener implements View.OnClickListener {
         // The local copy is what the lambda captures.
         TopWord topWordRef = topWord;
         // requireActivity throws if the fragment is detached; nothing here catches it.
-        h_2.c_2 builder = new h_2.c_2(topWordRef.requireActivity());
-        builder.a(R.menu.top_word_list);
-        builder.e = (dialog, item) ->
-                topWordRef.onWordListChosen(dialog, item);
-        builder.b();
+        BottomSheet.Builder builder = new BottomSheet.Builder(topWordRef.requireActivity());
+        builder.sheet(R.menu.top_word_list);
+        builder.listener((dialog, item) ->
+                topWordRef.onWordListChosen(dialog, item));
+        builder.show();
     }
 }

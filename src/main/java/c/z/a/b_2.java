@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.j.k_2;
-import c.h.j.o;
-import c.h.j.y;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class b_2
-  implements k_2
+  implements OnApplyWindowInsetsListener
 {
   public final Rect a;
   public final ViewPager b;
@@ -22,32 +22,32 @@ public class b_2
   }
   
   @Override
-  public y onApplyWindowInsets(View view, y insets)
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
   {
-    y applied = o.o(view, insets);
+    WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
     // This result is returned as is, without looking at the children.
-    if (applied.g()) {
+    if (applied.isConsumed()) {
       return applied;
     }
     Rect rect = this.a;
     // The loop can only shrink each side, so the result never exceeds these insets. For example,
     // left 40 with children reporting 40 and 0 becomes 0.
-    rect.left = applied.c();
-    rect.top = applied.e();
-    rect.right = applied.d();
-    rect.bottom = applied.b();
+    rect.left = applied.getSystemWindowInsetLeft();
+    rect.top = applied.getSystemWindowInsetTop();
+    rect.right = applied.getSystemWindowInsetRight();
+    rect.bottom = applied.getSystemWindowInsetBottom();
     int count = this.b.getChildCount();
     int i = 0;
     // Keep the smallest inset on each side across all children
     while (i < count)
     {
-      y childInsets = o.e(this.b.getChildAt(i), applied);
-      rect.left = Math.min(childInsets.c(), rect.left);
-      rect.top = Math.min(childInsets.e(), rect.top);
-      rect.right = Math.min(childInsets.d(), rect.right);
-      rect.bottom = Math.min(childInsets.b(), rect.bottom);
+      WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(this.b.getChildAt(i), applied);
+      rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+      rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+      rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+      rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
       i += 1;
     }
-    return applied.h(rect.left, rect.top, rect.right, rect.bottom);
+    return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
   }
 }

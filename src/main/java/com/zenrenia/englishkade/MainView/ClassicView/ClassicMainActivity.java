@@ -23,8 +23,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.m.b.i0;
-import c.m.b.y;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -57,11 +57,16 @@ import com.zenrenia.englishkade.SQL.SQL_Config;
 import com.zenrenia.englishkade.SQL.SQL_CreateDatabase;
 import com.zenrenia.englishkade.SQL.SQL_Story;
 
-import d.c.b.b.a.f_2;
-import d.c.b.b.a.k_2;
-import d.c.b.b.a.l;
-import d.c.b.b.a.z.b_2;
-import d.c.d.g_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import app.misc.DrawerOpenTask;
+import app.misc.NoOpAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +81,7 @@ import libs.mjn.prettydialog.PrettyDialog;
  * fragment class silently sends it to their default branches.
  */
 public class ClassicMainActivity extends AppCompatActivity
-        implements NavigationView.a {
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     //region Parameter
     private static final String TAG = "ClassicMainActivity";
@@ -93,7 +98,7 @@ public class ClassicMainActivity extends AppCompatActivity
      * press.
      */
     private static boolean mExit = false;
-    private d.c.b.b.a.z.a mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     private PrettyDialog pDialog = null;
     private MenuItem mMenu_action_help;
@@ -123,21 +128,21 @@ public class ClassicMainActivity extends AppCompatActivity
                     // sAdShowActivityTwo events away.
                     sAdActivity = 0;
                     sAdShowActivity = getResources().getInteger(R.integer.sAdShowActivityTwo);
-                    mInterstitialAd.d(this);
+                    mInterstitialAd.show(this);
 
                     //region Ad
-                    f_2.a builder2 = new f_2.a();
-                    f_2 adRequest = new f_2(builder2);
+                    AdRequest.Builder builder2 = new AdRequest.Builder();
+                    AdRequest adRequest = builder2.build();
                     // Loads the next interstitial as soon as one is shown; a failed load leaves
                     // mInterstitialAd null.
-                    d.c.b.b.a.z.a.a(this, this.getString(R.string.AD_UNIT_ID), adRequest, new b_2() {
+                    InterstitialAd.load(this, this.getString(R.string.AD_UNIT_ID), adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(l _adError) {
+                        public void onAdFailedToLoad(LoadAdError _adError) {
                             mInterstitialAd = null;
                         }
 
                         @Override
-                        public void onAdLoaded(d.c.b.b.a.z.a interstitialAd) {
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
                             mInterstitialAd = interstitialAd;
                         }
                     });
@@ -161,10 +166,10 @@ public class ClassicMainActivity extends AppCompatActivity
 
             // Must be set before setActionBarTitle and setVisibilityOfActionHelp, which read it.
             StaticParameters.Layout = _fragment.getClass().getSimpleName();
-            y manager = getSupportFragmentManager();
-            i0 transaction = new c.m.b.a(manager);
-            transaction.h(R.id.container, _fragment);
-            transaction.c();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.container, _fragment);
+            transaction.commit();
 
             setActionBarTitle();
             setVisibilityOfActionHelp();
@@ -180,10 +185,10 @@ public class ClassicMainActivity extends AppCompatActivity
     public void goToFragmentBackPressed(Fragment _fragment) {
         try {
             StaticParameters.Layout = _fragment.getClass().getSimpleName();
-            y manager = getSupportFragmentManager();
-            i0 transaction = new c.m.b.a(manager);
-            transaction.h(R.id.container, _fragment);
-            transaction.c();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.container, _fragment);
+            transaction.commit();
 
             setActionBarTitle();
             setVisibilityOfActionHelp();
@@ -209,18 +214,15 @@ public class ClassicMainActivity extends AppCompatActivity
             try {
                 // Has its own try, so a failure here is logged and the rest of onCreate still
                 // runs.
-                c.r.u.b_2.j(this, status -> {
-                });
+                MobileAds.initialize(this, NoOpAdListener.INSTANCE);
             } catch (Exception ex) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreate-MobileAds", ex.getMessage(), ex);
             }
 
             //region firebase
             FirebaseMessaging messaging;
-            synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(g_2.b());
-            }
-            messaging.f(true);
+            messaging = FirebaseMessaging.getInstance();
+            messaging.setAutoInitEnabled(true);
             //endregion
             StaticParameters.mContext = this;
             // "MainActivity" matches no case in the switches, so they use their defaults until a
@@ -249,10 +251,7 @@ public class ClassicMainActivity extends AppCompatActivity
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             // Register the toggle as a drawer listener
-            if (drawer.L == null) {
-                drawer.L = new ArrayList<>();
-            }
-            drawer.L.add(toggle);
+            drawer.addDrawerListener(toggle);
             toggle.syncState();
 
             NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
@@ -345,18 +344,18 @@ public class ClassicMainActivity extends AppCompatActivity
                 // This load comes last, so the goToFragment calls above always run with
                 // mInterstitialAd null: their counted event can reach the interval but shows no
                 // ad. Any exception earlier in the outer try skips this load entirely.
-                f_2.a builder = new f_2.a();
-                f_2 adRequest = new f_2(builder);
-                d.c.b.b.a.z.a.a(this, this.getString(R.string.AD_UNIT_ID), adRequest, new b_2() {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                InterstitialAd.load(this, this.getString(R.string.AD_UNIT_ID), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(l _adError) {
+                    public void onAdFailedToLoad(LoadAdError _adError) {
                         mInterstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(d.c.b.b.a.z.a interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
-                        mInterstitialAd.b(new k_2() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
@@ -366,7 +365,7 @@ public class ClassicMainActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(d.c.b.b.a.a _adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError _adError) {
                             }
 
                             @Override
@@ -442,10 +441,7 @@ public class ClassicMainActivity extends AppCompatActivity
     private void openDrawer() {
         try {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> {
-                DrawerLayout drawer = findViewById(R.id.drawer_layout);
-                drawer.openDrawer(GravityCompat.START);
-            }, 500);
+            handler.postDelayed(new DrawerOpenTask(this), 500);
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "openDrawer", ex.getMessage(), ex);
         }
@@ -659,8 +655,8 @@ public class ClassicMainActivity extends AppCompatActivity
         try {
             DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
             // An open drawer is closed first, and the current screen stays as it is.
-            if (drawer.n(GravityCompat.START)) {
-                drawer.b(GravityCompat.START);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else {
                 Fragment fragment;
                 // Maps each screen to its parent: top-level screens return to MainFragment, and
@@ -816,7 +812,7 @@ public class ClassicMainActivity extends AppCompatActivity
             if (last_id != -100)
                 nav_Menu.findItem(last_id).setChecked(false);
             DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-            drawer.b(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
             last_id = id;
 
             return true;

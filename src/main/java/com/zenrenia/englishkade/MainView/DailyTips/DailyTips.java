@@ -13,7 +13,7 @@ import com.zenrenia.englishkade.Model.AppInfo;
 import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class DailyTips
       try
       {
         AdView adView = (AdView)view.findViewById(R.id.adView);
-        f_2.a builder = new f_2.a();
-        f_2 request = new f_2(builder);
-        adView.a(request);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        adView.loadAd(request);
       }
       catch (Exception e)
       {

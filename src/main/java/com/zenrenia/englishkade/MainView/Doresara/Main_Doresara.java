@@ -53,7 +53,7 @@ public class Main_Doresara extends Fragment {
                         public void onClick(View view, final int position) {
                             try {
                                 // remember the list position so it can be restored on return
-                                mTotalScrolled = mLLM.k1();
+                                mTotalScrolled = mLLM.findFirstVisibleItemPosition();
                                 // MasterClassActivity reads the selection from this static field,
                                 // not from the Intent, so it must be set before startActivity.
                                 StaticParameters.masterClass = mMasterClass.get(position);
@@ -86,7 +86,7 @@ public class Main_Doresara extends Fragment {
             // The layout manager and adapter must be attached before the saved value is applied.
             // requireNonNull turns a missing layout manager into an exception, which the catch
             // below logs.
-            Objects.requireNonNull(recycler.getLayoutManager()).M0(mTotalScrolled);
+            Objects.requireNonNull(recycler.getLayoutManager()).scrollToPosition(mTotalScrolled);
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "configRecycler", ex.getMessage(), ex);
         }

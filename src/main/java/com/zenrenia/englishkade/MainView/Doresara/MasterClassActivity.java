@@ -26,6 +26,10 @@ import com.zenrenia.englishkade.PublicClass.StaticParameters;
 import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 
+import app.media.LoopingPreparedListener;
+import app.media.ShowAdTask;
+import app.media.VideoErrorListener;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -130,17 +134,14 @@ public class MasterClassActivity extends AppCompatActivity {
                 mVideo_progressBar.setVideoURI(progress);
                 mVideo_progressBar.start();
                 // keep the loading animation running until the video is ready
-                mVideo_progressBar.setOnPreparedListener(player -> player.setLooping(true));
+                mVideo_progressBar.setOnPreparedListener(LoopingPreparedListener.INSTANCE);
 
                 Uri video = Uri.parse(masterClass.getLink());
                 mVideo_masterClass.setVideoURI(video);
                 mVideo_masterClass.setOnPreparedListener(this::onVideoPrepared);
                 // Any playback error closes the screen. Returning true marks the error as handled,
                 // so VideoView shows no error dialog of its own.
-                mVideo_masterClass.setOnErrorListener((player, what, extra) -> {
-                    onBackPressed();
-                    return true;
-                });
+                mVideo_masterClass.setOnErrorListener(new VideoErrorListener(this));
             }else{
                 onBackPressed();
                 Toast.makeText(this, getString(R.string.NoInternet), Toast.LENGTH_SHORT).show();
@@ -154,7 +155,7 @@ public class MasterClassActivity extends AppCompatActivity {
                 TimerTask mTimerReloadData = new TimerTask() {
                     @Override
                     public void run() {
-                        runOnUiThread(() -> checkAndShowAd());
+                        runOnUiThread(new ShowAdTask(MasterClassActivity.this));
                     }
                 };
 

@@ -21,7 +21,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_G5;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -160,9 +160,9 @@ public class CheckG5Card extends Fragment implements TextToSpeech.OnInitListener
             //display ad
             try {
                 AdView mAdView = v.findViewById(R.id.adView);
-                f_2.a builder = new f_2.a();
-                f_2 adRequest = new f_2(builder);
-                mAdView.a(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                mAdView.loadAd(adRequest);
             } catch (Exception ex) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", ex.getMessage(), ex);
             }

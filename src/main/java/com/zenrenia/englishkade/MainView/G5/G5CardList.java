@@ -18,7 +18,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_G5;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class G5CardList extends Fragment {
             try {
                 // Ad failures are logged under their own label and still let the view be returned.
                 AdView mAdView = v.findViewById(R.id.adView);
-                f_2.a builder = new f_2.a();
-                f_2 adRequest = new f_2(builder);
-                mAdView.a(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                mAdView.loadAd(adRequest);
             } catch (Exception ex) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", ex.getMessage(), ex);
             }

@@ -21,10 +21,10 @@ import java.util.List;
  * Binds cards to rows showing cell, front text and last change date. Tapping a row opens
  * UpdateG5Card for that card's id.
  */
-public class G5RecyclerAdapter extends RecyclerView.e_2<G5RecyclerAdapter.ViewHolder> {
+public class G5RecyclerAdapter extends RecyclerView.Adapter<G5RecyclerAdapter.ViewHolder> {
     private static final String TAG = "G5RecyclerAdapter";
 
-    public static class ViewHolder extends RecyclerView.a0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         //templates
         public TextView txt_cell;
         public TextView txt_Front;

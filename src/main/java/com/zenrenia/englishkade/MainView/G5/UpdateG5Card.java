@@ -22,6 +22,8 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_G5;
 
+import app.g5card.OpenCardListClickListener;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -140,13 +142,7 @@ public class UpdateG5Card extends Fragment {
 
 
             // Cancel leaves without writing anything.
-            btn_Cancel.setOnClickListener(v -> {
-                try {
-                    ((ClassicMainActivity) requireActivity()).goToFragment(new MainFragment());
-                } catch (Exception e) {
-                    WriteLog.GetInstance().addToLog(TAG, "onCreateView-btn_Cancel", e.getMessage(), e);
-                }
-            });
+            btn_Cancel.setOnClickListener(new OpenCardListClickListener(this));
 
 
 

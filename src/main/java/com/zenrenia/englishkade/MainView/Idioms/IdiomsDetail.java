@@ -25,7 +25,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_Idioms;
 import com.like.LikeButton;
-import com.like.OnLikeListener;
+import app.like.LikeStateListener;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -185,7 +185,7 @@ public class IdiomsDetail extends Fragment implements TextToSpeech.OnInitListene
 
 
             //region mIv_favorite
-            mIv_favorite.setOnLikeListener(new OnLikeListener() {
+            mIv_favorite.setOnLikeListener(new LikeStateListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
                     // Each toggle writes the whole model straight away, not when leaving the

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.m.b.d0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
@@ -71,7 +71,7 @@ public class IdiomsDetailViewPager extends Fragment {
 
     }
 
-    public static class IdiomsDetailPagerAdapter extends d0 {
+    public static class IdiomsDetailPagerAdapter extends FragmentPagerAdapter {
 
         public IdiomsDetailPagerAdapter(FragmentManager fm) {
             super(fm);

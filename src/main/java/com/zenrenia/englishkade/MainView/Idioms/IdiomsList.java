@@ -86,7 +86,7 @@ public class IdiomsList extends Fragment {
                 public void onClick(View view, final int position) {
                     try {
                         // Stored before navigating so the list can return near the same place.
-                        mTotalScrolled = mLLM.k1();
+                        mTotalScrolled = mLLM.findFirstVisibleItemPosition();
                         ((ClassicMainActivity) requireActivity()).goToFragment(new IdiomsDetailViewPager(mIdioms.get(position).getID()));
                         // Hides any keyboard the search bar opened before the detail screen shows.
                         Close_Soft_Keyboard();
@@ -240,7 +240,7 @@ public class IdiomsList extends Fragment {
             recycler_Idioms.setAdapter(recyclerAdapter);
             // The layout manager is set on the line above, so requireNonNull fails only if mLLM is
             // null.
-            Objects.requireNonNull(recycler_Idioms.getLayoutManager()).M0(mTotalScrolled);
+            Objects.requireNonNull(recycler_Idioms.getLayoutManager()).scrollToPosition(mTotalScrolled);
         } catch (Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "configRecyclerIdioms", e.getMessage(), e);
         }
@@ -277,7 +277,7 @@ public class IdiomsList extends Fragment {
             IdiomsRecyclerAdapter recyclerAdapter = new IdiomsRecyclerAdapter(mIdioms);
             recycler_Idioms.setLayoutManager(mLLM);
             recycler_Idioms.setAdapter(recyclerAdapter);
-            Objects.requireNonNull(recycler_Idioms.getLayoutManager()).M0(mTotalScrolled);
+            Objects.requireNonNull(recycler_Idioms.getLayoutManager()).scrollToPosition(mTotalScrolled);
         } catch (Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "configRecyclerIdioms", e.getMessage(), e);
         }

@@ -21,7 +21,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_IrregularVerbs;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 import java.util.Objects;
@@ -65,8 +65,8 @@ public class IrregularVerbs extends Fragment {
             try {
 
                 AdView mAdView = view.findViewById(R.id.adView);
-                f_2.a builder = new f_2.a();
-                mAdView.a(new f_2(builder));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                mAdView.loadAd(builder.build());
             } catch (Exception ex1) {
 
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", ex1.getMessage(), ex1);
@@ -114,7 +114,7 @@ public class IrregularVerbs extends Fragment {
                 }
             });
 
-            recycler_IrregularVerbs.I.add(new RecyclerTouchListener(requireContext(), recycler_IrregularVerbs, new RecyclerTouchListener.ClickListener() {
+            recycler_IrregularVerbs.addOnItemTouchListener(new RecyclerTouchListener(requireContext(), recycler_IrregularVerbs, new RecyclerTouchListener.ClickListener() {
 
                 @SuppressLint("NonConstantResourceId")
                 @Override
@@ -124,7 +124,7 @@ public class IrregularVerbs extends Fragment {
 
                         // Stored before navigating away, so the next loadData brings the list back
                         // to this spot.
-                        mTotalScrolled = mLLM.k1();
+                        mTotalScrolled = mLLM.findFirstVisibleItemPosition();
 
                         ((ClassicMainActivity) requireActivity()).goToFragment(new IrregularVerbsViewPager(position));
 
@@ -180,7 +180,7 @@ public class IrregularVerbs extends Fragment {
 
             // Restores the position kept in mTotalScrolled, which is 0 until a row has been
             // tapped.
-            Objects.requireNonNull(recycler_IrregularVerbs.getLayoutManager()).M0(mTotalScrolled);
+            Objects.requireNonNull(recycler_IrregularVerbs.getLayoutManager()).scrollToPosition(mTotalScrolled);
         } catch (Exception ex) {
 
             WriteLog.GetInstance().addToLog(TAG, "loadData", ex.getMessage(), ex);

@@ -24,7 +24,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_IrregularVerbs;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows one verb's three forms, speaks each one on tap, and links to dictionary pages, a web
@@ -62,8 +62,8 @@ public class IrregularVerbsDetail extends Fragment implements TextToSpeech.OnIni
             try {
 
                 AdView mAdView = view.findViewById(R.id.adView);
-                f_2.a builder = new f_2.a();
-                mAdView.a(new f_2(builder));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                mAdView.loadAd(builder.build());
             } catch (Exception ex1) {
 
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", ex1.getMessage(), ex1);

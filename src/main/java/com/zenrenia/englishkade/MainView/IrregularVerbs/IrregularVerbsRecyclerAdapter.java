@@ -18,7 +18,7 @@ import java.util.List;
  * Binds each verb's three forms to one row of list_irregularverbs. The list passed in is kept by
  * reference, not copied.
  */
-public class IrregularVerbsRecyclerAdapter extends RecyclerView.e_2<IrregularVerbsRecyclerAdapter.ViewHolder> {
+public class IrregularVerbsRecyclerAdapter extends RecyclerView.Adapter<IrregularVerbsRecyclerAdapter.ViewHolder> {
 
     private static final String TAG = "IrregularVerbsRecyclerAdapter";
     private List<IrregularVerbModel> irregularVerbsList;
@@ -90,7 +90,7 @@ public class IrregularVerbsRecyclerAdapter extends RecyclerView.e_2<IrregularVer
     /**
      * Looks up the three TextViews once per holder so binding only sets text.
      */
-    public static class ViewHolder extends RecyclerView.a0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_BaseForm;
         public TextView txt_PastSimple;
         public TextView txt_PastParticiple;

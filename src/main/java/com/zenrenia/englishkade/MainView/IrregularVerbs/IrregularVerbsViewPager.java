@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.m.b.d0;
-import c.m.b.y;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
@@ -83,9 +83,9 @@ public class IrregularVerbsViewPager extends Fragment {
         }
     }
 
-    public static class IrregularVerbsPagerAdapter extends d0 {
+    public static class IrregularVerbsPagerAdapter extends FragmentPagerAdapter {
 
-        public IrregularVerbsPagerAdapter(y fm) {
+        public IrregularVerbsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

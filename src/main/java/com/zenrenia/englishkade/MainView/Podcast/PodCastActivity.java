@@ -139,15 +139,14 @@ public class PodCastActivity extends AppCompatActivity {
 
             try {
                 // The first ad check runs after 2 minutes, then every 3 minutes. The TimerTask
-                // runs on the Timer's own thread, so the check is posted to the UI thread. Inside
-                // the anonymous class, this is the TimerTask, so that is what AdCheckTask
-                // receives.
+                // runs on the Timer's own thread, so the check is posted to the UI thread, where
+                // AdCheckTask runs it on this activity.
                 int delay = 120000; // delay for 120 Seconds
                 int period = 180000; // repeat every 180 Seconds
                 mTimerReloadDataObj = new Timer();
                 TimerTask mTask = new TimerTask() {
                     public void run() {
-                        runOnUiThread(new AdCheckTask(this));
+                        runOnUiThread(new AdCheckTask(PodCastActivity.this));
                     }
                 };
                 mTimerReloadDataObj.schedule(mTask, delay, period);

@@ -91,7 +91,7 @@ public class PodCastList extends Fragment {
                 public void onClick(View view, final int position) {
                     try {
                         // Stored before the player opens so the rebuilt list can use it on return.
-                        mTotalScrolled = mLLM.k1();
+                        mTotalScrolled = mLLM.findFirstVisibleItemPosition();
                         // position indexes mPodCasts, which is replaced on every search, so it
                         // refers to the list currently shown.
                         StaticParameters.podCast = mPodCasts.get(position);
@@ -140,7 +140,7 @@ public class PodCastList extends Fragment {
             PodCastRecyclerAdapter theAdapter = new PodCastRecyclerAdapter(mPodCasts);
             recycler.setLayoutManager(mLLM);
             recycler.setAdapter(theAdapter);
-            Objects.requireNonNull(recycler.getLayoutManager()).M0(mTotalScrolled);
+            Objects.requireNonNull(recycler.getLayoutManager()).scrollToPosition(mTotalScrolled);
         } catch (Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "configRecycler", e.getMessage(), e);
         }
@@ -157,7 +157,7 @@ public class PodCastList extends Fragment {
             PodCastRecyclerAdapter theAdapter = new PodCastRecyclerAdapter(mPodCasts);
             recycler.setLayoutManager(mLLM);
             recycler.setAdapter(theAdapter);
-            Objects.requireNonNull(recycler.getLayoutManager()).M0(mTotalScrolled);
+            Objects.requireNonNull(recycler.getLayoutManager()).scrollToPosition(mTotalScrolled);
         } catch (Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "configRecyclerWithSearch", e.getMessage(), e);
         }

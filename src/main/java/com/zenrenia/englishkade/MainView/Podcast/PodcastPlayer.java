@@ -111,9 +111,9 @@ public class PodcastPlayer extends Fragment {
                 TimerTask mTimerTask = new TimerTask() {
                     public void run() {
                     // Timer tasks run on the timer's own thread, so the work is posted to the UI
-                    // thread. Here `this` is the TimerTask, not the fragment. requireActivity()
+                    // thread, where the check runs on this fragment. requireActivity()
                     // throws if the fragment is detached, so the timer must not outlive the view.
-                    requireActivity().runOnUiThread(new PodcastAdCheckTask(this));
+                    requireActivity().runOnUiThread(new PodcastAdCheckTask(PodcastPlayer.this));
                     }
                 };
                 // The first check runs 2 minutes (120000 ms) after the view is created, then every

@@ -32,6 +32,9 @@ import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_IrregularVerbs;
 import com.zenrenia.englishkade.SQL.SQL_Word504;
 
+import app.randomquestion.callbacks.RandomQuestionBtnClickListener;
+import app.randomquestion.callbacks.RandomQuestionImgClickListener;
+
 import java.util.Random;
 
 public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListener {

@@ -30,8 +30,8 @@ import com.zenrenia.englishkade.SQL.SQL_Word;
 
 import app.topword.callbacks.TopWordDialogClickListener;
 import app.topword.callbacks.TopWordMenuClickListener;
-import d.b.a.h_2;
-import d.c.b.b.a.f_2;
+import com.cocosw.bottomsheet.BottomSheet;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import libs.mjn.prettydialog.PrettyDialog;
  * the speech engine reports readiness to onInit.
  */
 public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
-    public h_2 mBottomSheet;
+    public BottomSheet mBottomSheet;
     private TextToSpeech mTextToSpeech;
     private static final String TAG = "TopWord";
     private List<WordModel> words;
@@ -70,8 +70,8 @@ public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
             // returns its view.
             try {
                 AdView mAdView = view.findViewById( R.id.adView );
-                f_2.a adRequest = new f_2.a();
-                mAdView.a( new f_2( adRequest ) );
+                AdRequest.Builder adRequest = new AdRequest.Builder();
+                mAdView.loadAd( adRequest.build() );
             }catch (Exception e) {
                 WriteLog.GetInstance().addToLog( TAG ,"onCreateView-mAdView",e.getMessage(), e);
             }
@@ -86,7 +86,7 @@ public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
     @SuppressLint("NonConstantResourceId")
     private void Set_ClickListener(){
         try {
-            recycler.I.add( new RecyclerTouchListener( requireContext() , recycler , new RecyclerTouchListener.ClickListener() {
+            recycler.addOnItemTouchListener( new RecyclerTouchListener( requireContext() , recycler , new RecyclerTouchListener.ClickListener() {
                 @SuppressLint("NonConstantResourceId")
                 @Override
                 public void onClick(View view, final int position) {
@@ -103,11 +103,11 @@ public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
                             if ( mBottomSheet != null) {
                                 mBottomSheet.dismiss();
                             }
-                            h_2.c_2 builder = new h_2.c_2(requireActivity());
-                            builder.d = true;
-                            builder.a(R.menu.topword_dictionary_list);
-                            builder.e = new TopWordDialogClickListener(this, st);
-                            mBottomSheet = builder.b();
+                            BottomSheet.Builder builder = new BottomSheet.Builder(requireActivity());
+                            builder.grid();
+                            builder.sheet(R.menu.topword_dictionary_list);
+                            builder.listener(new TopWordDialogClickListener(TopWord.this, st));
+                            mBottomSheet = builder.show();
                         }
                     }
                     catch (Exception e) {

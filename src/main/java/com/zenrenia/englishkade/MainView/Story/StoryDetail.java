@@ -24,7 +24,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 
 import app.story.callbacks.StoryMenuVisibilityTask;
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -71,9 +71,9 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
             // Ad setup has its own try so its failure is logged under its own label rather than as
             // an onCreateView failure.
             try {
-                d.c.b.b.a.j_2 mAdView = (AdView) view.findViewById(R.id.adView);
-                f_2.a adRequestBuilder = new f_2.a();
-                mAdView.a(new f_2(adRequestBuilder));
+                AdView mAdView = (AdView) view.findViewById(R.id.adView);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                mAdView.loadAd(adRequestBuilder.build());
             } catch (Exception ex) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", ex.getMessage(), ex);
             }
@@ -166,7 +166,7 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
 
                         // Timer tasks run on the timer's own thread, so the menu update is posted
                         // to the UI thread.
-                        Runnable StoryMenuVisibilityTask = new StoryMenuVisibilityTask(this);
+                        Runnable StoryMenuVisibilityTask = new StoryMenuVisibilityTask(StoryDetail.this);
                         requireActivity().runOnUiThread(StoryMenuVisibilityTask);
                     }
                 };

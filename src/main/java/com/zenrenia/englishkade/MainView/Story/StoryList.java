@@ -21,7 +21,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_Story;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 import java.util.Objects;
@@ -72,14 +72,14 @@ public class StoryList extends Fragment {
             });
 
 
-            recycler.I.add(new RecyclerTouchListener(requireContext(), recycler, new RecyclerTouchListener.ClickListener() {
+            recycler.addOnItemTouchListener(new RecyclerTouchListener(requireContext(), recycler, new RecyclerTouchListener.ClickListener() {
                 @Override
                 public void onClick(View view, int position) {
                     try {
 
                         // Saved before leaving so configRecycler can hand it back when the list is
                         // rebuilt.
-                        mTotalScrolled = mLLM.k1();
+                        mTotalScrolled = mLLM.findFirstVisibleItemPosition();
 
                         ((ClassicMainActivity) requireActivity()).goToFragment(new StoryDetail(mStories.get(position)));
                         Close_Soft_Keyboard();
@@ -118,9 +118,9 @@ public class StoryList extends Fragment {
 
 
             try {
-                d.c.b.b.a.j_2 mAdView = (AdView) view.findViewById(R.id.adView);
-                f_2.a adRequestBuilder = new f_2.a();
-                mAdView.a(new f_2(adRequestBuilder));
+                AdView mAdView = (AdView) view.findViewById(R.id.adView);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                mAdView.loadAd(adRequestBuilder.build());
             } catch (Exception ex) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", ex.getMessage(), ex);
             }
@@ -158,7 +158,7 @@ public class StoryList extends Fragment {
             recycler.setLayoutManager(mLLM);
             recycler.setAdapter(adapter);
             // The layout manager was set just above, so requireNonNull does not throw here.
-            Objects.requireNonNull(recycler.getLayoutManager()).M0(mTotalScrolled);
+            Objects.requireNonNull(recycler.getLayoutManager()).scrollToPosition(mTotalScrolled);
 
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "configRecycler", ex.getMessage(), ex);
@@ -173,7 +173,7 @@ public class StoryList extends Fragment {
 
             recycler.setLayoutManager(mLLM);
             recycler.setAdapter(adapter);
-            Objects.requireNonNull(recycler.getLayoutManager()).M0(mTotalScrolled);
+            Objects.requireNonNull(recycler.getLayoutManager()).scrollToPosition(mTotalScrolled);
 
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "configRecyclerWithSearch", ex.getMessage(), ex);

@@ -18,7 +18,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_Word504;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 import java.util.Objects;
@@ -48,7 +48,7 @@ public class Word504 extends Fragment {
 
     private void set_Listener() {
         try {
-            recycler_words.I.add(new RecyclerTouchListener(
+            recycler_words.addOnItemTouchListener(new RecyclerTouchListener(
                     requireContext(), recycler_words,
                     new RecyclerTouchListener.ClickListener() {
                         @SuppressLint("NonConstantResourceId")
@@ -59,7 +59,7 @@ public class Word504 extends Fragment {
                                 // The tapped position indexes the same getWordList(lessonId)
                                 // result the pager loads, so both queries must keep the same
                                 // order.
-                                mTotalScrolled = mLLM.k1();
+                                mTotalScrolled = mLLM.findFirstVisibleItemPosition();
                                 ((ClassicMainActivity) requireActivity())
                                         .goToFragment(new Word504DetailViewPager(position, lessonId));
                             } catch(Exception e) {
@@ -89,9 +89,9 @@ public class Word504 extends Fragment {
 
             try {
                 AdView mAdView = view.findViewById(R.id.adView);
-                f_2.a adRequest = new f_2.a();
-                f_2 adBuilder = new f_2(adRequest);
-                mAdView.a(adBuilder);
+                AdRequest.Builder adRequest = new AdRequest.Builder();
+                AdRequest adBuilder = adRequest.build();
+                mAdView.loadAd(adBuilder);
             } catch(Exception e) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", e.getMessage(), e);
             }
@@ -111,7 +111,7 @@ public class Word504 extends Fragment {
             recycler_words.setLayoutManager(mLLM);
             recycler_words.setAdapter(adapter);
             Objects.requireNonNull(Objects.requireNonNull(recycler_words.getLayoutManager()))
-                    .M0(mTotalScrolled);
+                    .scrollToPosition(mTotalScrolled);
         } catch(Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "loadData", e.getMessage(), e);
         }

@@ -25,7 +25,7 @@ import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.DatabaseAccess;
 import com.zenrenia.englishkade.SQL.SQL_Word504;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -68,9 +68,9 @@ public class Word504Detail extends Fragment implements TextToSpeech.OnInitListen
 
             try {
                 AdView mAdView = view.findViewById(R.id.adView);
-                f_2.a adRequest = new f_2.a();
-                f_2 adBuilder = new f_2(adRequest);
-                mAdView.a(adBuilder);
+                AdRequest.Builder adRequest = new AdRequest.Builder();
+                AdRequest adBuilder = adRequest.build();
+                mAdView.loadAd(adBuilder);
             } catch(Exception e) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", e.getMessage(), e);
             }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.m.b.g0;
-import c.m.b.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenrenia.englishkade.Model.Word504Model;
 import com.zenrenia.englishkade.PublicClass.WriteLog;
@@ -73,9 +73,9 @@ public class Word504DetailViewPager extends Fragment {
 
     }
 
-    public class Word504DetailPagerAdapter extends g0 {
+    public class Word504DetailPagerAdapter extends FragmentStatePagerAdapter {
 
-        public Word504DetailPagerAdapter(y fm) {
+        public Word504DetailPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -18,7 +18,7 @@ import com.zenrenia.englishkade.PublicClass.WriteLog;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.SQL.SQL_Word504;
 
-import d.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class Word504Lesson extends Fragment {
 
     private void set_Listener() {
         try {
-            recycler.I.add(new RecyclerTouchListener(
+            recycler.addOnItemTouchListener(new RecyclerTouchListener(
                     requireContext(), recycler,
                     new RecyclerTouchListener.ClickListener() {
                         @SuppressLint("NonConstantResourceId")
@@ -53,7 +53,7 @@ public class Word504Lesson extends Fragment {
                             try {
                                 // Stored before leaving. lessonId must be set before Word504 is
                                 // created because its loadData reads it.
-                                mTotalScrolled = mLLM.k1();
+                                mTotalScrolled = mLLM.findFirstVisibleItemPosition();
                                 Word504.lessonId = lessons.get(position).getId();
                                 ((ClassicMainActivity) requireActivity()).goToFragment(new Word504());
                             } catch(Exception e) {
@@ -84,9 +84,9 @@ public class Word504Lesson extends Fragment {
 
             try {
                 AdView mAdView = view.findViewById(R.id.adView);
-                f_2.a adRequest = new f_2.a();
-                f_2 adBuilder = new f_2(adRequest);
-                mAdView.a(adBuilder);
+                AdRequest.Builder adRequest = new AdRequest.Builder();
+                AdRequest adBuilder = adRequest.build();
+                mAdView.loadAd(adBuilder);
             } catch(Exception e) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", e.getMessage(), e);
             }
@@ -125,7 +125,7 @@ public class Word504Lesson extends Fragment {
             // M0 needs the layout manager already attached. Otherwise requireNonNull throws and
             // the failure is only logged.
             Objects.requireNonNull(Objects.requireNonNull(recycler.getLayoutManager()))
-                    .M0(mTotalScrolled);
+                    .scrollToPosition(mTotalScrolled);
         } catch(Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "loadData", e.getMessage(), e);
         }

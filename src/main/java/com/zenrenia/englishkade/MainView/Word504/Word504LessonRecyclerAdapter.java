@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows each lesson as its number and its min-max range.
  */
-public class Word504LessonRecyclerAdapter extends RecyclerView.e_2<Word504LessonRecyclerAdapter.ViewHolder> {
+public class Word504LessonRecyclerAdapter extends RecyclerView.Adapter<Word504LessonRecyclerAdapter.ViewHolder> {
     private static final String TAG = "Word504LessonRecyclerAdapter";
     private List<Word504LessonModel> lessons;
 
@@ -43,7 +43,7 @@ public class Word504LessonRecyclerAdapter extends RecyclerView.e_2<Word504Lesson
         return 0;
     }
 
-    public static class ViewHolder extends RecyclerView.a0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_Lesson;
         public TextView txt_min_max;
 

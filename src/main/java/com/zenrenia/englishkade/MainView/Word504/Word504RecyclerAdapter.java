@@ -18,11 +18,11 @@ import java.util.List;
  * Shows each Word504Model as one row with its word and synonym. It keeps the caller's list object
  * itself, not a copy.
  */
-public class Word504RecyclerAdapter extends RecyclerView.e_2<Word504RecyclerAdapter.ViewHolder> {
+public class Word504RecyclerAdapter extends RecyclerView.Adapter<Word504RecyclerAdapter.ViewHolder> {
     private static final String TAG="Word504RecyclerAdapter";
     private List<Word504Model> words;
     // class is holding objects for each view (item)
-    public static class ViewHolder extends RecyclerView.a0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_word;
         public TextView txt_synonym;
 

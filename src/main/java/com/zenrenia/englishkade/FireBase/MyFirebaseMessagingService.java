@@ -3,7 +3,7 @@ package com.zenrenia.englishkade.FireBase;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.zenrenia.englishkade.PublicClass.WriteLog;
 
-import d.c.d.z.e0;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService
   extends FirebaseMessagingService
@@ -15,12 +15,12 @@ public class MyFirebaseMessagingService
   private void sendRegistrationToServer() {}
   
   @Override
-  public void onMessageReceived(e0 message)
+  public void onMessageReceived(RemoteMessage message)
   {
     try
     {
-      // Only messages whose c() map has at least one entry reach scheduleJob().
-      if (message.c().size() > 0)
+      // Only messages whose getData() map has at least one entry reach scheduleJob().
+      if (message.getData().size() > 0)
       {
         scheduleJob();
       }

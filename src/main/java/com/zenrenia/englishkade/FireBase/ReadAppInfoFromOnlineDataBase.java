@@ -7,17 +7,16 @@ import android.preference.PreferenceManager;
 import com.zenrenia.englishkade.Model.AppInfo;
 import com.zenrenia.englishkade.PublicClass.WriteLog;
 
-import d.c.d.p.b_2;
-import d.c.d.p.c_2;
-import d.c.d.p.h_2;
-import d.c.d.p.p;
-import d.c.d.p.t.z0.o.a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 public class ReadAppInfoFromOnlineDataBase
 {
   private static final String TAG = "ReadAppInfoFromOnlineDataBase";
   private AppInfo appInfo;
-  private h_2 database;
+  private FirebaseDatabase database;
   private Context mContext;
   
   public ReadAppInfoFromOnlineDataBase(Context context)
@@ -25,7 +24,7 @@ public class ReadAppInfoFromOnlineDataBase
     try
     {
       this.mContext = context;
-      this.database = h_2.a();
+      this.database = FirebaseDatabase.getInstance();
       // Constructing the object starts the read. The result arrives later through onDataChange.
       readAppInfo();
       return;
@@ -41,17 +40,17 @@ public class ReadAppInfoFromOnlineDataBase
   {
     try
     {
-      this.database.b().b("AppInfo").b("AppVersion").a(new p()
+      this.database.getReference().child("AppInfo").child("AppVersion").addValueEventListener(new ValueEventListener()
       {
         @Override
-        public void onCancelled(c_2 error) {}
+        public void onCancelled(DatabaseError error) {}
         
         @Override
-        public void onDataChange(b_2 snapshot)
+        public void onDataChange(DataSnapshot snapshot)
         {
           try
           {
-            ReadAppInfoFromOnlineDataBase.this.appInfo = a.b(snapshot.a_4.o_2.getValue(), AppInfo.class);
+            ReadAppInfoFromOnlineDataBase.this.appInfo = snapshot.getValue(AppInfo.class);
             // A missing or unconvertible node leaves the stored preferences untouched.
             if (ReadAppInfoFromOnlineDataBase.this.appInfo != null)
             {

@@ -1,12 +1,12 @@
 package com.zenrenia.englishkade.Model;
 
-import d.c.d.p.j_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * A description and value pair. The empty constructor lets an instance be created first and then
  * filled through the setters.
  */
-@j_2
+@IgnoreExtraProperties
 public class AppInfo {
     private String Desc;
     private String Value;

@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.gms.ads.FullScreenContentCallback (Google Mobile Ads, not served).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
-import com.zenrenia.englishkade.MainView.Idioms.IdiomsList;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
 import com.zenrenia.englishkade.MainView.Podcast.PodCastList;
 import com.zenrenia.englishkade.PublicClass.WriteLog;
@@ -23,7 +22,7 @@ public final class PodCastClickListener implements View.OnClickListener {
         try {
             // The shared static scroll total is zeroed before navigating, so it stays reset even
             // if opening PodCastList then fails and is logged under LL_Podcast.
-            IdiomsList.mTotalScrolled = 0;
+            PodCastList.mTotalScrolled = 0;
             ((ClassicMainActivity) that.requireActivity()).goToFragment(new PodCastList());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_Podcast", exception.getMessage(), exception);

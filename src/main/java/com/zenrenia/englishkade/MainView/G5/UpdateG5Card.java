@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Edits the card with the given id. Save, delete and cancel all return to MainFragment.
+ * Edits the card with the given id. Save and delete return to MainFragment, cancel to G5CardList.
  */
 public class UpdateG5Card extends Fragment {
     private static final String TAG = "UpdateG5Card";

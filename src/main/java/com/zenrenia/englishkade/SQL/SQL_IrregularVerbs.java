@@ -137,6 +137,7 @@ public class SQL_IrregularVerbs
                     do
                     {
                         IrregularVerbModel irregularVerbModel = new IrregularVerbModel();
+                        irregularVerbModel.setId(cursor.getInt(0));
                         irregularVerbModel.setBaseForm(cursor.getString(1));
                         irregularVerbModel.setPastSimple(cursor.getString(2));
                         irregularVerbModel.setPastParticiple(cursor.getString(3));

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 /**
  * Lists all irregular verbs with a search box. Tapping a row opens the pager at that row's
- * position.
+ * verb, by its _id.
  */
 public class IrregularVerbs extends Fragment {
 
@@ -126,7 +126,7 @@ public class IrregularVerbs extends Fragment {
                         // to this spot.
                         mTotalScrolled = mLLM.findFirstVisibleItemPosition();
 
-                        ((ClassicMainActivity) requireActivity()).goToFragment(new IrregularVerbsViewPager(position));
+                        ((ClassicMainActivity) requireActivity()).goToFragment(new IrregularVerbsViewPager(mIrregularVerbs_list.get(position).getId()));
 
                         // The search box may still hold focus and keep the keyboard open over the
                         // pager.

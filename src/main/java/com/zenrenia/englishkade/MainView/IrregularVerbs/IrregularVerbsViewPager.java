@@ -56,9 +56,9 @@ public class IrregularVerbsViewPager extends Fragment {
             mIrregularVerbsPagerAdapter = new IrregularVerbsViewPager.IrregularVerbsPagerAdapter(getChildFragmentManager());
             mPager.setAdapter(mIrregularVerbsPagerAdapter);
 
-            // Pages are offset by one from list rows. Tapping row 0 opens page 1, and row 5 opens
-            // page 6.
-            mPager.setCurrentItem(this.mStartPosition + 1);
+            // Page n shows the verb whose _id is n, and page 0 the last verb, so the last verb's
+            // _id (the count) wraps to page 0. For example, _id 6 opens page 6.
+            mPager.setCurrentItem(this.mStartPosition % mIrregularVerbsPagerAdapter.getCount());
 
         } catch (Exception ex) {
 

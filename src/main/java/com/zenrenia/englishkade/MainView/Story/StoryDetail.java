@@ -66,6 +66,7 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
 
             mTxt_title.setText(this.story.getTitle());
             mTxt_body.setText(m_story);
+            setListener();
 
 
             // Ad setup has its own try so its failure is logged under its own label rather than as

@@ -49,10 +49,14 @@ public class NotificationLaunchTest {
         assertTrue(TestApp.current(a) instanceof StoryDetail);
         assertEquals("Tea", text(a, R.id.txt_title));
         assertEquals(1, TestDb.count("SELECT count(*) FROM Story WHERE title = ? AND story = ?", "Tea", "Tea time in the garden."));
+        a.onBackPressed(); // leaving the story stops its selection timer
+        TestApp.idle();
 
         a = TestApp.launch("type", "2", "title", "Tea");
         assertEquals("Tea", text(a, R.id.txt_title));
         assertTrue(text(a, R.id.txt_body).startsWith("Tea time in the garden."));
+        a.onBackPressed();
+        TestApp.idle();
     }
 
     @Test

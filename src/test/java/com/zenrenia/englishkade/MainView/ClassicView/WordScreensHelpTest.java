@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
-import com.zenrenia.englishkade.MainView.ShowWord.TopWordTest;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.TestApp;
 import com.zenrenia.englishkade.TestDb;
@@ -44,7 +43,7 @@ public class WordScreensHelpTest {
         a.onOptionsItemSelected(item);
         TestApp.idle();
         assertNotSame(before, ShadowDialog.getLatestDialog());
-        return TopWordTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
@@ -55,8 +54,8 @@ public class WordScreensHelpTest {
         assertEquals("|" + a.getString(R.string.show_RandomQuestion_help) + "|OK|", help());
         open(R.id.nav_Words504);
         assertEquals("", help());
-        TopWordTest.tap(TestApp.current(a).requireView().findViewById(R.id.recycler), 0);
-        TopWordTest.tap(TestApp.current(a).requireView().findViewById(R.id.recycler_words), 0);
+        TestApp.tap(TestApp.current(a).requireView().findViewById(R.id.recycler), 0);
+        TestApp.tap(TestApp.current(a).requireView().findViewById(R.id.recycler_words), 0);
         assertEquals("|" + a.getString(R.string.show_swap_help) + "|OK|", help());
     }
 }

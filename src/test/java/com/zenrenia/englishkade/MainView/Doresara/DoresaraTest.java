@@ -1,5 +1,6 @@
 package com.zenrenia.englishkade.MainView.Doresara;
 
+import static com.zenrenia.englishkade.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,8 +12,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -46,16 +45,6 @@ public class DoresaraTest {
     @Before
     public void setUp() {
         TestDb.fresh();
-    }
-
-    /** A tap on row i as the finger gives it: DOWN then UP on the row. */
-    public static void tap(RecyclerView rv, int i) {
-        View row = rv.findViewHolderForAdapterPosition(i).itemView;
-        float x = row.getLeft() + 5, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TestApp.idle();
     }
 
     /**

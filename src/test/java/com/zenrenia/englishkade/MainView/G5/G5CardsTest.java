@@ -1,5 +1,6 @@
 package com.zenrenia.englishkade.MainView.G5;
 
+import static com.zenrenia.englishkade.TestApp.texts;
 import static com.zenrenia.englishkade.TestDb.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.database.Cursor;
 import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -266,14 +266,5 @@ public class G5CardsTest {
                     texts(d.getWindow().getDecorView()));
             d.dismiss();
         }
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return s.toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.zenrenia.englishkade.MainView.Idioms;
 
-import static com.zenrenia.englishkade.MainView.IrregularVerbs.IrregularVerbsTest.tap;
+import static com.zenrenia.englishkade.TestApp.tap;
 import static com.zenrenia.englishkade.MainView.IrregularVerbs.IrregularVerbsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

@@ -1,14 +1,13 @@
 package com.zenrenia.englishkade.MainView.IrregularVerbs;
 
+import static com.zenrenia.englishkade.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -134,15 +133,6 @@ public class IrregularVerbsTest {
     private String shown() {
         assertTrue(TestApp.current(a) instanceof IrregularVerbsViewPager);
         return texts(page().getView()).trim();
-    }
-
-    public static void tap(RecyclerView rv, int i) {
-        View v = rv.findViewHolderForAdapterPosition(i).itemView;
-        float x = v.getX() + v.getWidth() / 2f, y = v.getY() + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TestApp.idle();
     }
 
     public static String texts(View v) {

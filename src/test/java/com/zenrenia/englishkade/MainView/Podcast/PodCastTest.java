@@ -2,7 +2,7 @@ package com.zenrenia.englishkade.MainView.Podcast;
 
 import static com.zenrenia.englishkade.MainView.Doresara.DoresaraTest.noNetwork;
 import static com.zenrenia.englishkade.MainView.Doresara.DoresaraTest.play;
-import static com.zenrenia.englishkade.MainView.Doresara.DoresaraTest.tap;
+import static com.zenrenia.englishkade.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,16 +1,15 @@
 package com.zenrenia.englishkade.MainView.ShowWord;
 
+import static com.zenrenia.englishkade.TestApp.tap;
+import static com.zenrenia.englishkade.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.media.AudioManager;
-import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -72,26 +71,6 @@ public class TopWordTest {
             }
         }
         throw new AssertionError("no item " + id);
-    }
-
-    /** A finger's tap on row i (the app listens to touches, not clicks). */
-    public static void tap(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        View child = rv.findViewHolderForAdapterPosition(i).itemView;
-        float x = child.getLeft() + 5, y = child.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        TestApp.idle();
-    }
-
-    /** The texts a dialog shows, in order. */
-    public static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     private String browsed() {

@@ -1,5 +1,6 @@
 package com.zenrenia.englishkade.MainView.Story;
 
+import static com.zenrenia.englishkade.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.text.Selection;
 import android.text.Spannable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -42,16 +41,6 @@ public class StoryTest {
         TestDb.fresh();
         a = TestApp.launch();
         a.findViewById(R.id.LL_Story).performClick();
-        TestApp.idle();
-    }
-
-    /** A tap as RecyclerTouchListener sees it: DOWN and UP on the row. */
-    static void tap(RecyclerView rv, int position) {
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         TestApp.idle();
     }
 

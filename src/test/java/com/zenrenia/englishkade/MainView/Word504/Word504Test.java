@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.G5.InsertNewG5Card;
-import com.zenrenia.englishkade.MainView.ShowWord.TopWordTest;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.TestApp;
 import com.zenrenia.englishkade.TestDb;
@@ -73,14 +72,14 @@ public class Word504Test {
         assertEquals("Lesson: 1|(1- 6)|Lesson: 2|(7- 12)|", row(lessons, 0, R.id.txt_Lesson, R.id.txt_min_max)
                 + row(lessons, 1, R.id.txt_Lesson, R.id.txt_min_max));
 
-        TopWordTest.tap(lessons, 1);
+        TestApp.tap(lessons, 1);
         RecyclerView words = list(R.id.recycler_words);
         assertEquals("504", a.getSupportActionBar().getTitle().toString());
         assertEquals(6, words.getAdapter().getItemCount());
         assertEquals("hardship|adversity|data|information|", row(words, 0, R.id.txt_word, R.id.txt_synonym)
                 + row(words, 2, R.id.txt_word, R.id.txt_synonym));
 
-        TopWordTest.tap(words, 2);
+        TestApp.tap(words, 2);
         pager = TestApp.current(a).requireView().findViewById(R.id.viewPagerWord504);
         assertEquals("504 Detail", a.getSupportActionBar().getTitle().toString());
         assertEquals(6, pager.getAdapter().getCount());
@@ -103,8 +102,8 @@ public class Word504Test {
     public void detailSpeaksLooksUpAndMakesACard() throws Exception {
         a.onNavigationItemSelected(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_Words504));
         TestApp.idle();
-        TopWordTest.tap(list(R.id.recycler), 1);
-        TopWordTest.tap(list(R.id.recycler_words), 2);
+        TestApp.tap(list(R.id.recycler), 1);
+        TestApp.tap(list(R.id.recycler_words), 2);
         pager = TestApp.current(a).requireView().findViewById(R.id.viewPagerWord504);
         Word504Detail d = page(2);
         View v = d.requireView();

@@ -1,6 +1,7 @@
 package com.zenrenia.englishkade;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zenrenia.englishkade.PublicClass.StaticParameters;
@@ -11,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test helper: a fresh app database for each test, and the seeders run where the test waits. */
 public final class TestDb {
@@ -18,9 +21,9 @@ public final class TestDb {
 
     /** Robolectric builds a new Application for every test: drop the singletons of the last one. */
     public static void fresh() {
-        reset(DatabaseHelper.class, "dh");
-        reset(DatabaseHelper.class, "db");
-        reset(DatabaseAccess.class, "instance");
+        set(DatabaseHelper.class, "dh", null);
+        set(DatabaseHelper.class, "db", null);
+        set(DatabaseAccess.class, "instance", null);
         StaticParameters.mContext = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
@@ -36,11 +39,23 @@ public final class TestDb {
         return DatabaseHelper.GetInstance();
     }
 
-    private static void reset(Class<?> type, String name) {
+    /** Reopens the shared database with a factory that keeps every cursor it makes, to see which stay open. */
+    public static List<Cursor> trackCursors() {
+        List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase tracked = SQLiteDatabase.openDatabase(db().getPath(), (d, driver, table, query) -> {
+            Cursor c = new SQLiteCursor(driver, table, query);
+            cursors.add(c);
+            return c;
+        }, SQLiteDatabase.OPEN_READWRITE);
+        set(DatabaseHelper.class, "db", tracked);
+        return cursors;
+    }
+
+    private static void set(Class<?> type, String name, Object value) {
         try {
             Field f = type.getDeclaredField(name);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

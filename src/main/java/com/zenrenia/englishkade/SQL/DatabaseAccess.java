@@ -117,12 +117,12 @@ public class DatabaseAccess {
                 word504.setSynonym(word504.getSynonym().replace("]", ""));
 
                 // Only quoted codes are rewritten, and brackets stay. Example: "['n', 'v']"
-                // becomes "['noun', 'verb']", and 's', 'a' and 'r' all become "adjective".
+                // becomes "['noun', 'verb']", 's' and 'a' become "adjective" and 'r' "adverb".
                 word504.setType(word504.getType().replace("'n'", "noun"));
                 word504.setType(word504.getType().replace("'v'", "verb"));
                 word504.setType(word504.getType().replace("'s'", "adjective"));
                 word504.setType(word504.getType().replace("'a'", "adjective"));
-                word504.setType(word504.getType().replace("'r'", "adjective"));
+                word504.setType(word504.getType().replace("'r'", "adverb"));
 
                 list.add(word504);
                 cursor.moveToNext();

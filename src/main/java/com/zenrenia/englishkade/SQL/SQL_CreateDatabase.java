@@ -1,6 +1,5 @@
 package com.zenrenia.englishkade.SQL;
 
-import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,7 +33,6 @@ public class SQL_CreateDatabase {
         }
     }
 
-    @SuppressLint("Recycle")
     private void InitialDB() {
         try {
             // Each table has its own try so a failure in one does not stop seeding of the tables
@@ -49,6 +47,7 @@ public class SQL_CreateDatabase {
                     SQL_DIB_IrregularVerbs irregularVerbs = new SQL_DIB_IrregularVerbs();
                     irregularVerbs.execute();
                 }
+                cursor.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-IrregularVerbs", ex.getMessage(), ex);
@@ -61,6 +60,7 @@ public class SQL_CreateDatabase {
                     SQL_DIB_IdiomList idioms = new SQL_DIB_IdiomList();
                     idioms.execute();
                 }
+                cursor1.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-idioms", ex.getMessage(), ex);
@@ -73,6 +73,7 @@ public class SQL_CreateDatabase {
                     SQL_DIB_AddWord addWord = new SQL_DIB_AddWord();
                     addWord.execute();
                 }
+                cursor2.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-Word", ex.getMessage(), ex);
@@ -92,6 +93,7 @@ public class SQL_CreateDatabase {
                     SQL_Word504 word504 = new SQL_Word504();
                     word504.insertWord504(list);
                 }
+                cursor3.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-Word504", ex.getMessage(), ex);
@@ -104,6 +106,7 @@ public class SQL_CreateDatabase {
                     SQL_DIB_Story dibStory = new SQL_DIB_Story();
                     dibStory.execute();
                 }
+                cursor4.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-Story", ex.getMessage(), ex);
@@ -116,6 +119,7 @@ public class SQL_CreateDatabase {
                     SQL_DIB_MasterClass dibMasterClass = new SQL_DIB_MasterClass();
                     dibMasterClass.execute();
                 }
+                cursor5.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-MasterClass", ex.getMessage(), ex);
@@ -128,6 +132,7 @@ public class SQL_CreateDatabase {
                     SQL_DIB_PodCasts dibPodCasts = new SQL_DIB_PodCasts();
                     dibPodCasts.execute();
                 }
+                cursor6.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-PodCast", ex.getMessage(), ex);
@@ -148,6 +153,7 @@ public class SQL_CreateDatabase {
                     SQL_Config sql_config = new SQL_Config();
                     sql_config.insertConfig(configModel);
                 }
+                cursor7.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-PodCast", ex.getMessage(), ex);

@@ -69,6 +69,7 @@ public class SQL_DIB_AddWord extends AsyncTask<Void, Void, Void> {
 
             db.setTransactionSuccessful();
             db.endTransaction();
+            db.close();
         } catch (Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "doInBackground", e.getMessage(), e);
         }

@@ -340,6 +340,7 @@ public class SQL_DIB_IdiomList extends AsyncTask<Void, Void, Void> {
             // everything back, including the delete of the old rows.
             db.setTransactionSuccessful();
             db.endTransaction();
+            db.close();
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "doInBackground", ex.getMessage(), ex);
         }

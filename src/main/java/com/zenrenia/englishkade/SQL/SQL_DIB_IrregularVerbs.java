@@ -286,6 +286,7 @@ public class SQL_DIB_IrregularVerbs extends AsyncTask<Void,Void,Void> {
             // only when this call was made; without it every row above is rolled back.
             db.setTransactionSuccessful();
             db.endTransaction();
+            db.close();
         } catch (Exception e) {
             // Only errors from the transaction calls or a null db land here. Per-row errors are
             // caught inside insertIrregularVerbs and never reach this point.

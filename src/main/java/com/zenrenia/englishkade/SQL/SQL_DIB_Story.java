@@ -331,6 +331,7 @@ public class SQL_DIB_Story extends AsyncTask<Void,Void,Void> {
             // Commits here, because setTransactionSuccessful ran just before it. The rows become
             // visible to other connections only after this call.
             db.endTransaction();
+            db.close();
 
         } catch (Exception ex) {
             // Catches a failure anywhere in the block, including a null db. Once the exception

@@ -46,8 +46,10 @@ public class SQL_G5 {
                 item.setCell(cursor.getInt(3));
                 item.setCreateDate(cursor.getInt(4));
                 item.setChangeDate(cursor.getInt(5));
+                cursor.close();
                 return item;
             }
+            cursor.close();
         }catch (Exception ex){
             WriteLog.GetInstance().addToLog(TAG,"getG5Card",ex.getMessage(), ex);
         }
@@ -80,6 +82,7 @@ public class SQL_G5 {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return resultList;
         }catch (Exception ex){
             WriteLog.GetInstance().addToLog(TAG,"getG5CardList",ex.getMessage(), ex);
@@ -108,8 +111,10 @@ public class SQL_G5 {
                 item.setCreateDate(cursor.getInt(4));
                 item.setChangeDate(cursor.getInt(5));
 
+                cursor.close();
                 return item;
             }
+            cursor.close();
         }catch (Exception ex){
             WriteLog.GetInstance().addToLog(TAG,"getG5CardList",ex.getMessage(), ex);
         }
@@ -139,8 +144,10 @@ public class SQL_G5 {
                     resultList.add(item);
 
                 } while (cursor.moveToNext());
+                cursor.close();
                 return resultList;
             }
+            cursor.close();
         }catch (Exception ex){
             WriteLog.GetInstance().addToLog(TAG,"getG5CardList",ex.getMessage(), ex);
         }

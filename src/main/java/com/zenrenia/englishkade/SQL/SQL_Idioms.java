@@ -43,11 +43,11 @@ public class SQL_Idioms
         {
             String sqlWhere = "SELECT COUNT(*) FROM Idiom";
             // COUNT(*) returns one row even when the table is empty, so an empty table yields 0
-            // from getInt and not from the else branch.
+            // from getInt and not from the fallback.
             Cursor cursor = db.rawQuery(sqlWhere, null);
-            if (cursor.moveToFirst())
-                return cursor.getInt(0);
-            else return 0;
+            int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            cursor.close();
+            return count;
         }
         catch (Exception e)
         {
@@ -82,9 +82,14 @@ public class SQL_Idioms
                 idiomModel.setViewNumber(cursor.getInt(7));
                 idiomModel.setFavorite(cursor.getInt(8));
                 idiomModel.setRemember(cursor.getInt(9));
+                cursor.close();
                 return idiomModel;
             }
-            else return null;
+            else
+            {
+                cursor.close();
+                return null;
+            }
         }
         catch (Exception e)
         {
@@ -122,9 +127,14 @@ public class SQL_Idioms
                     idiomsModelList.add(idiomModel);
                 }
                 while (cursor.moveToNext());
+                cursor.close();
                 return idiomsModelList;
             }
-            else return null;
+            else
+            {
+                cursor.close();
+                return null;
+            }
         }
         catch (Exception e)
         {
@@ -164,9 +174,14 @@ public class SQL_Idioms
                     idiomsModelList.add(idiomModel);
                 }
                 while (cursor.moveToNext());
+                cursor.close();
                 return idiomsModelList;
             }
-            else return null;
+            else
+            {
+                cursor.close();
+                return null;
+            }
         }
         catch (Exception e)
         {
@@ -205,9 +220,14 @@ public class SQL_Idioms
                     idiomsModelList.add(idiomModel);
                 }
                 while (cursor.moveToNext());
+                cursor.close();
                 return idiomsModelList;
             }
-            else return null;
+            else
+            {
+                cursor.close();
+                return null;
+            }
         }
         catch (Exception e)
         {
@@ -250,9 +270,14 @@ public class SQL_Idioms
                         idiomsModelList.add(idiomModel);
                     }
                     while (cursor.moveToNext());
+                    cursor.close();
                     return idiomsModelList;
                 }
-                else return null;
+                else
+                {
+                    cursor.close();
+                    return null;
+                }
         }
         catch (Exception e)
         {

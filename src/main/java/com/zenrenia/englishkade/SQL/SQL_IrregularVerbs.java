@@ -144,9 +144,14 @@ public class SQL_IrregularVerbs
                         irregularVerbsModelList.add(irregularVerbModel);
                     }
                     while (cursor.moveToNext());
+                    cursor.close();
                     return irregularVerbsModelList;
                 }
-                else return null;
+                else
+                {
+                    cursor.close();
+                    return null;
+                }
         }
         catch (Exception e)
         {

@@ -117,10 +117,14 @@ public class SQL_Story
                     storyModelList.add(storyModel);
                 }
                 while (cursor.moveToNext());
+                cursor.close();
                 return storyModelList;
             }
             else
+            {
+                cursor.close();
                 return null;
+            }
         }
         catch (Exception e)
         {
@@ -139,7 +143,9 @@ public class SQL_Story
         {
             String sqlWhere = "SELECT * FROM Story WHERE title = ?";
             Cursor cursor = db.rawQuery(sqlWhere, new String[]{String.valueOf(title)});
-            if (cursor.moveToFirst())
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found)
                 return true;
             else
                 return false;

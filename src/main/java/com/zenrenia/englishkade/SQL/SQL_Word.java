@@ -91,8 +91,10 @@ public class SQL_Word {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
             } else {
+                cursor.close();
                 return null;
             }
 
@@ -167,8 +169,10 @@ public class SQL_Word {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
             } else {
+                cursor.close();
                 return null;
             }
 
@@ -243,8 +247,10 @@ public class SQL_Word {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
             } else {
+                cursor.close();
                 return null;
             }
 

@@ -240,40 +240,43 @@ public class SQL_Word504 {
         try {
 
             // Only the first element is checked for null. A null later in the list throws inside
-            // the loop, and the exception is logged.
+            // the loop: every insert is rolled back, and the exception is logged.
             if (item == null || item.size() <= 0 || item.get(0) == null) {
                 return;
             }
 
             DatabaseHelper myPromptDatabase = new DatabaseHelper(StaticParameters.mContext);
-            // This replaces the handle taken in the constructor, so every later query on this
-            // object runs through this writable database.
-            db = myPromptDatabase.getWritableDatabase();
+            // A writable handle of its own for the inserts, closed once they end. The shared handle
+            // taken in the constructor stays for the queries.
+            SQLiteDatabase db = myPromptDatabase.getWritableDatabase();
             db.beginTransaction();
+            try {
+                ContentValues data;
+                for (int i = 0; i < item.size(); i++) {
 
-            ContentValues data;
-            for (int i = 0; i < item.size(); i++) {
+                    data = new ContentValues();
+                    data.put("_id", item.get(i).getId());
+                    data.put("word", item.get(i).getWord());
+                    data.put("meaning", item.get(i).getMeaning());
+                    data.put("type", item.get(i).getType());
+                    data.put("definition", item.get(i).getDefinition());
+                    data.put("synonym", item.get(i).getSynonym());
+                    data.put("pronunciation", item.get(i).getPronunciation());
+                    // SQLite column names ignore case, so this fills the LessonId column that the
+                    // queries read.
+                    data.put("lessonId", item.get(i).getLessonId());
 
-                data = new ContentValues();
-                data.put("_id", item.get(i).getId());
-                data.put("word", item.get(i).getWord());
-                data.put("meaning", item.get(i).getMeaning());
-                data.put("type", item.get(i).getType());
-                data.put("definition", item.get(i).getDefinition());
-                data.put("synonym", item.get(i).getSynonym());
-                data.put("pronunciation", item.get(i).getPronunciation());
-                // SQLite column names ignore case, so this fills the LessonId column that the
-                // queries read.
-                data.put("lessonId", item.get(i).getLessonId());
+                    // Android's insert returns -1 rather than throwing when a row fails, for example
+                    // on a duplicate _id. That row is skipped and the rest still commit.
+                    db.insert("Word504", null, data);
+                }
 
-                // Android's insert returns -1 rather than throwing when a row fails, for example
-                // on a duplicate _id. That row is skipped and the rest still commit.
-                db.insert("Word504", null, data);
+                // The inserts become permanent together only once this line is reached.
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+                myPromptDatabase.close();
             }
-
-            // The inserts become permanent together only once this line is reached.
-            db.setTransactionSuccessful();
-            db.endTransaction();
 
         } catch (Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "insertWord504", e.getMessage(), e);

@@ -4,7 +4,12 @@ import static com.zenrenia.englishkade.TestDb.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.zenrenia.englishkade.Model.ConfigModel;
+import com.zenrenia.englishkade.Model.G5Model;
 import com.zenrenia.englishkade.Model.Word504Model;
 import com.zenrenia.englishkade.TestDb;
 
@@ -12,6 +17,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SQL_CreateDatabaseTest {
@@ -75,5 +85,67 @@ public class SQL_CreateDatabaseTest {
             assertTrue(rank, words.getWritingWordList(rank).size() > 0);
         }
         assertEquals(0, count("SELECT count(*) FROM WordList WHERE typeTwo IS NULL OR typeThree IS NULL OR speakingRank IS NULL OR writingRank IS NULL"));
+    }
+
+    @Test
+    public void everyLookupAndSearchClosesItsCursor() {
+        new SQL_CreateDatabase();
+        List<Cursor> cursors = TestDb.trackCursors();
+        SQL_G5 g5 = new SQL_G5();
+        G5Model card = new G5Model();
+        card.setFront("go");
+        card.setBack("went");
+        g5.insertG5Card(card);
+        for (String found : new String[]{"go", "zzqq"}) {
+            g5.getG5CardSearch(found);
+            g5.getG5CardSearchList(found);
+            new SQL_Story().getStoryListWithSearch(found);
+            new SQL_IrregularVerbs().getIrregularVerbsSearchList(found);
+            new SQL_PodCast().getPodCastListWithSearch(found);
+            new SQL_Word().getAllWordSearchList(found);
+            new SQL_Word().getSpeakingWordSearchList("S1", found);
+            new SQL_Word().getWritingWordSearchList("W1", found);
+            new SQL_Idioms().getIdiomsListWithSearch(found);
+        }
+        g5.getG5Card(1);
+        g5.getG5Card(99);
+        g5.getG5CardList();
+        new SQL_Story().insertStory("A title", "A story");
+        SQL_Idioms idioms = new SQL_Idioms();
+        idioms.getCountIdioms();
+        idioms.getIdiom(1);
+        idioms.getIdiom(-1);
+        idioms.getIdiomsList();
+        idioms.getIdiomsListWithFavorite(0);
+        idioms.getIdiomsListWithFavorite(1);
+        idioms.getIdiomsListWithRemember(0);
+        idioms.getIdiomsListWithRemember(1);
+        assertEquals(30, cursors.size());
+        for (Cursor c : cursors) {
+            assertTrue(c.isClosed());
+        }
+    }
+
+    @Test
+    public void aFailedWord504InsertRollsBackAndLeavesTheTableWritable() {
+        Word504Model first = new Word504Model();
+        first.setId(1);
+        first.setWord("abandon");
+        new SQL_Word504().insertWord504(Arrays.asList(first, null));
+        new SQL_Word504().insertWord504(Collections.singletonList(first));
+        assertEquals(1, new SQL_Word504().getCount504());
+    }
+
+    @Test
+    public void word504TypeCodesBecomeWords() {
+        SQLiteDatabase asset = RuntimeEnvironment.getApplication().openOrCreateDatabase("Words504.db", Context.MODE_PRIVATE, null);
+        asset.execSQL("CREATE TABLE tbl_Word (id INTEGER PRIMARY KEY, word TEXT, meaning TEXT, type TEXT, definition TEXT, synonym TEXT, pronunciation TEXT, lessonId INTEGER)");
+        asset.execSQL("INSERT INTO tbl_Word VALUES (1, 'well', '', ?, '', '[]', '', 1)", new Object[]{"['r', 's', 'a', 'n', 'v']"});
+        asset.setVersion(1);
+        asset.close();
+        DatabaseAccess access = DatabaseAccess.getInstance();
+        access.open();
+        assertEquals("[adverb, adjective, adjective, noun, verb]", access.getWord504().get(0).getType());
+        access.close();
     }
 }

@@ -91,9 +91,10 @@ public class DatabaseAccess {
      * value.
      */
     public List<Word504Model> getWord504() {
+        Cursor cursor = null;
         try {
             List<Word504Model> list = new ArrayList<>();
-            Cursor cursor = database.rawQuery("SELECT * FROM tbl_Word", null);
+            cursor = database.rawQuery("SELECT * FROM tbl_Word", null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 Word504Model word504 = new Word504Model();
@@ -131,6 +132,7 @@ public class DatabaseAccess {
             return list;
         }
         catch (Exception ex) {
+            if (cursor != null) cursor.close();
             WriteLog.GetInstance().addToLog(TAG, "onCreateView", ex.getMessage(), ex);
             return new ArrayList<>();
         }

@@ -48,8 +48,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Returns the shared writable database, built on first use from StaticParameters.mContext.
-     * Returns null if opening throws. Because dh is already set by then, later calls also return
-     * null without trying to open again.
+     * Returns null if opening throws, and the next call tries to open it again.
      */
     public static SQLiteDatabase GetInstance() {
         try {
@@ -60,6 +59,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return db;
         }
         catch (Exception ex) {
+            dh = null;
             WriteLog.GetInstance().addToLog(TAG, "GetInstance", ex.getMessage(), ex);
             return null;
         }

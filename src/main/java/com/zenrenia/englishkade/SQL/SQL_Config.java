@@ -38,6 +38,7 @@ public class SQL_Config {
                 configModel.setNotification(cursor.getInt(1));
                 configModel.setPodCast(cursor.getInt(2));
             }
+            cursor.close();
             return configModel;
         }
         catch (Exception ex) {

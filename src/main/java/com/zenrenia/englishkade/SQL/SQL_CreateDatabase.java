@@ -28,7 +28,7 @@ public class SQL_CreateDatabase {
             this.db = DatabaseHelper.GetInstance();
             InitialDB();
         }
-        catch (SQLException ex) {
+        catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "SQL_CreateDatabase", ex.getMessage(), ex);
         }
     }
@@ -36,8 +36,8 @@ public class SQL_CreateDatabase {
     private void InitialDB() {
         try {
             // Each table has its own try so a failure in one does not stop seeding of the tables
-            // after it. Only SQLException is caught, here and in the constructor. Anything else,
-            // such as a null db, leaves the constructor.
+            // after it. Only SQLException is caught here. Anything else, such as a null db, ends
+            // the seeding and is logged by the constructor.
             try {
                 Cursor cursor = db.rawQuery("SELECT count(*) FROM IrregularVerbs", null);
                 cursor.moveToFirst();

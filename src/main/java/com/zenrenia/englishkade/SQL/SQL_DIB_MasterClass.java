@@ -109,6 +109,7 @@ public class SQL_DIB_MasterClass extends AsyncTask<Void, Void, Void> {
             db.setTransactionSuccessful();
 
             db.endTransaction();
+            db.close();
 
         }catch (Exception ex){
             WriteLog.GetInstance().addToLog(TAG,"doInBackground",ex.getMessage(), ex);

@@ -42,9 +42,9 @@ public class SQL_IrregularVerbs
             String sqlWhere = "SELECT COUNT(*) FROM IrregularVerbs";
             Cursor cursor = db.rawQuery(sqlWhere, null);
             // COUNT(*) always yields one row, so an empty table returns 0 through getInt.
-            if (cursor.moveToFirst())
-                return cursor.getInt(0);
-            else return 0;
+            int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            cursor.close();
+            return count;
         }
         catch (Exception e)
         {
@@ -72,9 +72,14 @@ public class SQL_IrregularVerbs
                 irregularVerbsModel.setBaseForm(cursor.getString(1));
                 irregularVerbsModel.setPastSimple(cursor.getString(2));
                 irregularVerbsModel.setPastParticiple(cursor.getString(3));
+                cursor.close();
                 return irregularVerbsModel;
             }
-            else return null;
+            else
+            {
+                cursor.close();
+                return null;
+            }
         }
         catch (Exception e)
         {
@@ -105,9 +110,14 @@ public class SQL_IrregularVerbs
                         irregularVerbsModelList.add(irregularVerbModel);
                     }
                     while (cursor.moveToNext());
+                    cursor.close();
                     return irregularVerbsModelList;
                 }
-                else return null;
+                else
+                {
+                    cursor.close();
+                    return null;
+                }
         }
         catch (Exception e)
         {

@@ -52,9 +52,14 @@ public class SQL_MasterClass
                         musterClassList.add(musterClassModel);
                     }
                     while (cursor.moveToNext());
+                    cursor.close();
                     return musterClassList;
                 }
-                else return null;
+                else
+                {
+                    cursor.close();
+                    return null;
+                }
         }
         catch (Exception e)
         {

@@ -53,10 +53,14 @@ public class SQL_PodCast
                     podCastModelList.add(podCastModel);
                 }
                 while (cursor.moveToNext());
+                cursor.close();
                 return podCastModelList;
             }
             else
+            {
+                cursor.close();
                 return null;
+            }
         }
         catch (Exception e)
         {

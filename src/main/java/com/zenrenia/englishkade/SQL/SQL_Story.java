@@ -50,10 +50,14 @@ public class SQL_Story
                 storyModel.setId(cursor.getInt(0));
                 storyModel.setTitle(cursor.getString(1));
                 storyModel.setStory(cursor.getString(2));
+                cursor.close();
                 return storyModel;
             }
             else
+            {
+                cursor.close();
                 return null;
+            }
         }
         catch (Exception e)
         {
@@ -83,10 +87,14 @@ public class SQL_Story
                     storyModelList.add(storyModel);
                 }
                 while (cursor.moveToNext());
+                cursor.close();
                 return storyModelList;
             }
             else
+            {
+                cursor.close();
                 return null;
+            }
         }
         catch (Exception e)
         {
@@ -174,6 +182,7 @@ public class SQL_Story
                 storyModel.setTitle(cursor.getString(1));
                 storyModel.setStory(cursor.getString(2));
             }
+            cursor.close();
             return storyModel;
         }
         catch (Exception e)

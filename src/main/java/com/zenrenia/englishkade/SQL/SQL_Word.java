@@ -54,8 +54,10 @@ public class SQL_Word {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
             } else {
+                cursor.close();
                 return null;
             }
 
@@ -131,8 +133,10 @@ public class SQL_Word {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
             } else {
+                cursor.close();
                 return null;
             }
 
@@ -209,8 +213,10 @@ public class SQL_Word {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
             } else {
+                cursor.close();
                 return null;
             }
 

@@ -40,6 +40,7 @@ public class SQL_Word504 {
             if (cursor.moveToFirst()) {
                 word504Count = cursor.getInt(0);
             }
+            cursor.close();
 
             return word504Count;
 
@@ -62,6 +63,7 @@ public class SQL_Word504 {
             if (cursor.moveToFirst()) {
                 maxId = cursor.getInt(0);
             }
+            cursor.close();
 
             return maxId;
 
@@ -85,6 +87,7 @@ public class SQL_Word504 {
                 minMax[0] = cursor.getInt(0);
                 minMax[1] = cursor.getInt(1);
             }
+            cursor.close();
             return minMax;
 
         } catch (Exception e) {
@@ -113,9 +116,11 @@ public class SQL_Word504 {
                 item.setPronunciation(cursor.getString(6));
                 item.setLessonId(cursor.getInt(7));
 
+                cursor.close();
                 return item;
 
             } else {
+                cursor.close();
                 return null;
             }
 
@@ -149,9 +154,11 @@ public class SQL_Word504 {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
 
             } else {
+                cursor.close();
                 return null;
             }
 
@@ -186,9 +193,11 @@ public class SQL_Word504 {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
 
             } else {
+                cursor.close();
                 return null;
             }
 
@@ -224,9 +233,11 @@ public class SQL_Word504 {
                     dataList.add(item);
                 } while (cursor.moveToNext());
 
+                cursor.close();
                 return dataList;
 
             } else {
+                cursor.close();
                 return null;
             }
 

@@ -19,6 +19,7 @@ import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,6 +29,10 @@ public final class TestApp {
 
     /** Launches the app as the launcher (or a tapped notification, with extras as key, value pairs) does. */
     public static ClassicMainActivity launch(String... extras) {
+        return start(extras).get();
+    }
+
+    public static ActivityController<ClassicMainActivity> start(String... extras) {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -35,9 +40,9 @@ public final class TestApp {
         for (int i = 0; i + 1 < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        ClassicMainActivity activity = Robolectric.buildActivity(ClassicMainActivity.class, intent).setup().get();
+        ActivityController<ClassicMainActivity> app = Robolectric.buildActivity(ClassicMainActivity.class, intent).setup();
         idle();
-        return activity;
+        return app;
     }
 
     public static void idle() {

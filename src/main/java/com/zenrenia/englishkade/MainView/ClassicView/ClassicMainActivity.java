@@ -279,13 +279,17 @@ public class ClassicMainActivity extends AppCompatActivity
                         }
                     }
                     //region Update Notification
-                    Config.setNotification(Config.getNotification() + 1);
-                    // Counts launches that carried extras; from the second one on, the podcast
-                    // entry is enabled. Example: the first such launch stores 1, and the second
-                    // stores 2 and sets PodCast to 1.
-                    if (Config.getNotification() >= 2)
-                        Config.setPodCast(1);
-                    new SQL_Config().updateConfig(Config);
+                    // A re-created activity (after a rotation) holds the same extras, already
+                    // counted.
+                    if (savedState == null) {
+                        Config.setNotification(Config.getNotification() + 1);
+                        // Counts launches that carried extras; from the second one on, the podcast
+                        // entry is enabled. Example: the first such launch stores 1, and the second
+                        // stores 2 and sets PodCast to 1.
+                        if (Config.getNotification() >= 2)
+                            Config.setPodCast(1);
+                        new SQL_Config().updateConfig(Config);
+                    }
                     //endregion
                 }
             } catch (Exception ex) {

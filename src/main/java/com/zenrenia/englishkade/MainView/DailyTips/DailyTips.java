@@ -23,6 +23,11 @@ public class DailyTips
   private static final String TAG = "DailyTips";
   private List<AppInfo> appInfoFMS;
   
+  // Used by the framework, which re-creates fragments this way, for example after a rotation.
+  public DailyTips()
+  {
+  }
+
   public DailyTips(List<AppInfo> appInfoFMS)
   {
     try

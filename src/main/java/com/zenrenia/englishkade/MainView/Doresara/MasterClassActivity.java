@@ -213,7 +213,7 @@ public class MasterClassActivity extends AppCompatActivity {
     public void onStop() {
         try {
             // The timer is null if onCreate threw before creating it. A cancelled Timer cannot be
-            // scheduled again, and a new one is made only in onCreate.
+            // scheduled again, so onRestart makes a new one.
             if (mTimerReloadDataObj != null) {
                 mTimerReloadDataObj.cancel();
                 mTimerReloadDataObj.purge();
@@ -222,5 +222,23 @@ public class MasterClassActivity extends AppCompatActivity {
             WriteLog.GetInstance().addToLog(TAG, "onStop", ex.getMessage(), ex);
         }
         super.onStop();
+    }
+
+    /**
+     * Back from a shown interstitial or the home screen: onStop cancelled the ad timer, so a new
+     * one ticks as onCreate's did, first after 2 minutes and then every 3 minutes.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (mTimerReloadDataObj != null) {
+            mTimerReloadDataObj = new Timer();
+            mTimerReloadDataObj.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    runOnUiThread(new ShowAdTask(MasterClassActivity.this));
+                }
+            }, 2 * 60 * 1000, 3 * 60 * 1000);
+        }
     }
 }

@@ -47,6 +47,10 @@ public class CheckG5Card extends Fragment implements TextToSpeech.OnInitListener
     //Text To Speech
     private Boolean textToSpeechFlag = false;
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public CheckG5Card() {
+    }
+
     /**
      * last_id is the id just before the first card to consider, because the search loop increments
      * it before each lookup.

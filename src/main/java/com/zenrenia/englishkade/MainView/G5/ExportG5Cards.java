@@ -51,10 +51,11 @@ public class ExportG5Cards {
                 line = line.replaceAll("\n", "|");
                 pw.println(line);
             }
+            // Closing pushes the buffered lines out to the file and releases it.
+            pw.close();
             Toast.makeText(StaticParameters.mContext, StaticParameters.mContext.getString(R.string.export_ok), Toast.LENGTH_SHORT).show();
-            // Flushing pushes the buffered lines out to the file.
-            pw.flush();
         } catch (Exception ex) {
+            Toast.makeText(StaticParameters.mContext, StaticParameters.mContext.getString(R.string.export_failed), Toast.LENGTH_SHORT).show();
             WriteLog.GetInstance().addToLog(TAG, "ExportStart", ex.getMessage(), ex);
         }
     }

@@ -36,6 +36,10 @@ public class InsertNewG5Card extends Fragment {
     private EditText txt_Back;
     private View view;
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public InsertNewG5Card() {
+    }
+
     public InsertNewG5Card(String front, String back) {
         this.front = front;
         this.back = back;
@@ -96,7 +100,7 @@ public class InsertNewG5Card extends Fragment {
                     // prefilled with it.
                     front = txt_Front.getText().toString();
 
-                    if (front.equals("")) {
+                    if (front.trim().equals("")) {
 
                         Toast.makeText(requireContext(), requireContext().getString(R.string.front_empty), Toast.LENGTH_SHORT).show();
 
@@ -104,13 +108,20 @@ public class InsertNewG5Card extends Fragment {
 
                         back = txt_Back.getText().toString();
 
-                        // The empty checks run before trimming, so text of only spaces passes them
-                        // and is stored as an empty string.
-                        if (back.equals("")) {
+                        // Text of only spaces counts as empty.
+                        if (back.trim().equals("")) {
 
                             Toast.makeText(requireContext(), requireContext().getString(R.string.back_empty), Toast.LENGTH_SHORT).show();
 
                         } else {
+
+                            G5Model existing = new SQL_G5().getG5CardSearch(front.trim());
+                            if (existing != null) {
+                                // A prefilled front that is already a card: edit that card instead
+                                // of adding a second one, as leaving the front field does.
+                                ((ClassicMainActivity) requireActivity()).goToFragment(new UpdateG5Card(existing.getId()));
+                                return;
+                            }
 
                             G5Model card = new G5Model();
 

@@ -40,6 +40,11 @@ public class UpdateG5Card extends Fragment {
     private EditText txt_Back;
     private View view;
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public UpdateG5Card() {
+        this(0);
+    }
+
     public UpdateG5Card(int _id) {
         this._id = _id;
     }

@@ -120,6 +120,10 @@ public class IdiomsDetail extends Fragment implements TextToSpeech.OnInitListene
 
     }
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public IdiomsDetail() {
+    }
+
     /**
      * An id of 0 or less, or above the idiom count, falls back to 1. The idiom is loaded here,
      * before any view exists. If loading throws, the exception is only logged.
@@ -252,7 +256,7 @@ public class IdiomsDetail extends Fragment implements TextToSpeech.OnInitListene
             view.findViewById(R.id.iv_longman).setOnClickListener(v -> {
                 try {
 
-                    String url = "https://www.ldoceonline.com/dictionary/" + idiom.getIdiomsEn();
+                    String url = "https://www.ldoceonline.com/dictionary/" + Uri.encode(idiom.getIdiomsEn());
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
@@ -270,7 +274,7 @@ public class IdiomsDetail extends Fragment implements TextToSpeech.OnInitListene
 
                     // The path uses the lowercased text plus "_1". The query keeps the original
                     // case.
-                    String url = "https://www.oxfordlearnersdictionaries.com/definition/english/" + idiom.getIdiomsEn().toLowerCase() + "_1?q=" + idiom.getIdiomsEn();
+                    String url = "https://www.oxfordlearnersdictionaries.com/definition/english/" + Uri.encode(idiom.getIdiomsEn().toLowerCase()) + "_1?q=" + Uri.encode(idiom.getIdiomsEn());
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
@@ -286,7 +290,7 @@ public class IdiomsDetail extends Fragment implements TextToSpeech.OnInitListene
             view.findViewById(R.id.iv_google).setOnClickListener(v -> {
                 try {
 
-                    String url = "https://www.google.com/search?q=" + idiom.getIdiomsEn();
+                    String url = "https://www.google.com/search?q=" + Uri.encode(idiom.getIdiomsEn());
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));

@@ -49,6 +49,10 @@ public class IdiomsDetailViewPager extends Fragment {
         return view;
     }
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public IdiomsDetailViewPager() {
+    }
+
     public IdiomsDetailViewPager(int mStartPosition) {
         try {
             this.mStartPosition = mStartPosition;

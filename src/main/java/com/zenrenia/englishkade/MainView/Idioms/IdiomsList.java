@@ -277,7 +277,7 @@ public class IdiomsList extends Fragment {
             IdiomsRecyclerAdapter recyclerAdapter = new IdiomsRecyclerAdapter(mIdioms);
             recycler_Idioms.setLayoutManager(mLLM);
             recycler_Idioms.setAdapter(recyclerAdapter);
-            Objects.requireNonNull(recycler_Idioms.getLayoutManager()).scrollToPosition(mTotalScrolled);
+            Objects.requireNonNull(recycler_Idioms.getLayoutManager()).scrollToPosition(0);
         } catch (Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "configRecyclerIdioms", e.getMessage(), e);
         }

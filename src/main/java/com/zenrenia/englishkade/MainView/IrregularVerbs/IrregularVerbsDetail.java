@@ -77,6 +77,10 @@ public class IrregularVerbsDetail extends Fragment implements TextToSpeech.OnIni
         return view;
     }
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public IrregularVerbsDetail() {
+    }
+
     /**
      * The verb is fetched as soon as the fragment is constructed. Position 0 is replaced by the
      * verb count, so page 0 loads the same record as the last position.

@@ -29,6 +29,10 @@ public class IrregularVerbsViewPager extends Fragment {
     private int mStartPosition = 1;
 
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public IrregularVerbsViewPager() {
+    }
+
     public IrregularVerbsViewPager(int position) {
 
         try {

@@ -139,6 +139,10 @@ public class NotificationQuestion extends Fragment {
         return view;
     }
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public NotificationQuestion() {
+    }
+
     /**
      * The list is only stored here and is first read in onCreateView. It must be non-null by then,
      * or the whole setup falls through to the log.

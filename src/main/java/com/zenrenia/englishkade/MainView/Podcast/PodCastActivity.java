@@ -199,8 +199,8 @@ public class PodCastActivity extends AppCompatActivity {
     }
 
     /**
-     * Cancelling stops any further ad checks and purge drops the cancelled tasks. The timer is
-     * created only in onCreate, so it does not restart when the activity comes back.
+     * Cancelling stops any further ad checks and purge drops the cancelled tasks. onRestart makes
+     * a new timer when the activity comes back.
      */
     @Override
     public void onStop() {
@@ -214,6 +214,23 @@ public class PodCastActivity extends AppCompatActivity {
         }
 
         super.onStop();
+    }
+
+    /**
+     * Back from a shown interstitial or the home screen: a new timer ticks as onCreate's did, first
+     * after 2 minutes and then every 3 minutes.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (mTimerReloadDataObj != null) {
+            mTimerReloadDataObj = new Timer();
+            mTimerReloadDataObj.schedule(new TimerTask() {
+                public void run() {
+                    runOnUiThread(new AdCheckTask(PodCastActivity.this));
+                }
+            }, 120000, 180000);
+        }
     }
 
     /**

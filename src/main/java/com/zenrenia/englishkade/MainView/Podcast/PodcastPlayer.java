@@ -164,6 +164,10 @@ public class PodcastPlayer extends Fragment {
         }
         return mItem;
     }
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public PodcastPlayer() {
+    }
+
     /***
      * PodcastPlayer
      * @param aPodCast PodCastModel

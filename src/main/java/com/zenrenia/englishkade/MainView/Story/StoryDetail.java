@@ -86,6 +86,10 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
         return view;
     }
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public StoryDetail() {
+    }
+
     /**
      * story must not be null: onCreateView reads it, and a null story ends in the outer catch with
      * an empty title and body.
@@ -181,8 +185,8 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
             iv_longman.setOnClickListener(view -> {
                 try {
 
-                    // textSelected is appended exactly as selected, including spaces and case.
-                    String url = "https://www.ldoceonline.com/dictionary/" + textSelected;
+                    // textSelected is appended as selected, case kept, with reserved characters encoded.
+                    String url = "https://www.ldoceonline.com/dictionary/" + Uri.encode(textSelected);
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);
@@ -198,7 +202,7 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
 
                     // Selecting "Run" opens .../english/run_1?q=Run: lower case in the path,
                     // original case in the query.
-                    String url = "https://www.oxfordlearnersdictionaries.com/definition/english/" + textSelected.toLowerCase() + "_1?q=" + textSelected;
+                    String url = "https://www.oxfordlearnersdictionaries.com/definition/english/" + Uri.encode(textSelected.toLowerCase()) + "_1?q=" + Uri.encode(textSelected);
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);
@@ -211,7 +215,7 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
             iv_google.setOnClickListener(view -> {
                 try {
 
-                    String url = "https://www.google.com/search?q=" + textSelected;
+                    String url = "https://www.google.com/search?q=" + Uri.encode(textSelected);
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);

@@ -53,8 +53,9 @@ public class StoryRecyclerAdapter extends RecyclerView.Adapter<StoryRecyclerAdap
 
             holder.story_id = this.storyList.get(position).getId();
             holder.txt_title.setText(this.storyList.get(position).getTitle());
-            // The preview is the first 30 characters plus "...", 33 characters in all.
-            holder.txt_body.setText(this.storyList.get(position).getStory().substring(0,30)+"...");
+            // The preview is the first 30 characters (all of a shorter story) plus "...".
+            String story = this.storyList.get(position).getStory();
+            holder.txt_body.setText(story.substring(0, Math.min(30, story.length()))+"...");
 
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "onBindViewHolder", ex.getMessage(), ex);

@@ -43,6 +43,10 @@ public class Word504Detail extends Fragment implements TextToSpeech.OnInitListen
      */
     private Boolean textToSpeechFlag = false;
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public Word504Detail() {
+    }
+
     public Word504Detail(int ID) {
         try {
             // Loaded once at construction. If the query fails, word stays null and every later use

@@ -29,6 +29,10 @@ public class Word504DetailViewPager extends Fragment {
     private int mStartPosition = 1;
     private List<Word504Model> words = null;
 
+    // Used by the framework, which re-creates fragments this way, for example after a rotation.
+    public Word504DetailViewPager() {
+    }
+
     public Word504DetailViewPager(final int startPosition, int lessonId) {
         try {
             mStartPosition = startPosition;

@@ -10,19 +10,29 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.zenrenia.englishkade.MainView.DailyTips.DailyTips;
 import com.zenrenia.englishkade.MainView.Doresara.Main_Doresara;
 import com.zenrenia.englishkade.MainView.G5.CheckG5Card;
 import com.zenrenia.englishkade.MainView.G5.G5CardList;
 import com.zenrenia.englishkade.MainView.G5.InsertNewG5Card;
+import com.zenrenia.englishkade.MainView.G5.UpdateG5Card;
+import com.zenrenia.englishkade.MainView.Idioms.IdiomsDetailViewPager;
 import com.zenrenia.englishkade.MainView.Idioms.IdiomsList;
 import com.zenrenia.englishkade.MainView.IrregularVerbs.IrregularVerbs;
+import com.zenrenia.englishkade.MainView.IrregularVerbs.IrregularVerbsViewPager;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
+import com.zenrenia.englishkade.MainView.NotificationQuestion.NotificationQuestion;
 import com.zenrenia.englishkade.MainView.Podcast.PodCastList;
+import com.zenrenia.englishkade.MainView.Podcast.PodcastPlayer;
 import com.zenrenia.englishkade.MainView.RandomQuestion.RandomQuestion;
 import com.zenrenia.englishkade.MainView.Setting.Setting;
 import com.zenrenia.englishkade.MainView.ShowWord.TopWord;
+import com.zenrenia.englishkade.MainView.Story.StoryDetail;
 import com.zenrenia.englishkade.MainView.Story.StoryList;
+import com.zenrenia.englishkade.MainView.Word504.Word504DetailViewPager;
 import com.zenrenia.englishkade.MainView.Word504.Word504Lesson;
+import com.zenrenia.englishkade.Model.PodCastModel;
+import com.zenrenia.englishkade.Model.StoryModel;
 import com.zenrenia.englishkade.R;
 import com.zenrenia.englishkade.TestApp;
 import com.zenrenia.englishkade.TestDb;
@@ -31,6 +41,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassicMainActivityTest {
@@ -85,6 +98,22 @@ public class ClassicMainActivityTest {
             activity.onBackPressed();
             TestApp.idle();
             assertTrue(TestApp.current(activity) instanceof MainFragment);
+        }
+    }
+
+    @Test
+    public void aRotationOnAnyScreenRestoresItAndTheAppGoesHome() {
+        ActivityController<ClassicMainActivity> app = TestApp.start();
+        Fragment[] screens = {new CheckG5Card(0), new InsertNewG5Card("go", "went"), new UpdateG5Card(1),
+                new IdiomsDetailViewPager(3), new IrregularVerbsViewPager(3), new Word504DetailViewPager(0, 1),
+                new DailyTips(new ArrayList<>()), new NotificationQuestion(new ArrayList<>()),
+                new PodcastPlayer(new PodCastModel()), new StoryDetail(new StoryModel())};
+        for (Fragment screen : screens) {
+            app.get().goToFragment(screen);
+            TestApp.idle();
+            app.recreate();
+            TestApp.idle();
+            assertTrue(screen.getClass().getSimpleName(), TestApp.current(app.get()) instanceof MainFragment);
         }
     }
 }

@@ -30,12 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.media.ShowAdTask;
 
@@ -72,14 +76,14 @@ public class DoresaraTest {
     }
 
     /** From the home tile, tap lesson row i and open what the tap starts. */
-    private static MasterClassActivity lesson(int i) {
+    private static ActivityController<MasterClassActivity> lesson(int i) {
         ClassicMainActivity a = TestApp.launch();
         a.findViewById(R.id.LL_DoreSara).performClick();
         TestApp.idle();
         tap(TestApp.current(a).requireView().findViewById(R.id.recycler), i);
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(MasterClassActivity.class.getName(), started.getComponent().getClassName());
-        MasterClassActivity m = Robolectric.buildActivity(MasterClassActivity.class, started).setup().get();
+        ActivityController<MasterClassActivity> m = Robolectric.buildActivity(MasterClassActivity.class, started).setup();
         TestApp.idle();
         return m;
     }
@@ -98,7 +102,7 @@ public class DoresaraTest {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://www.masterclass-portal.example/", web.getDataString());
 
-        MasterClassActivity m = lesson(1);
+        MasterClassActivity m = lesson(1).get();
         VideoView video = m.findViewById(R.id.video_MasterClass), progress = m.findViewById(R.id.video_progressBar);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/lastpreshort5.mp4"));
         assertTrue(play(progress, new MediaInfo(2000, 0)).isLooping());
@@ -120,7 +124,7 @@ public class DoresaraTest {
 
     @Test
     public void noNetworkOrAPlaybackErrorGoesBack() throws Exception {
-        MasterClassActivity m = lesson(0);
+        MasterClassActivity m = lesson(0).get();
         MediaInfo broken = new MediaInfo(600000, 0);
         broken.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         play(m.findViewById(R.id.video_MasterClass), broken);
@@ -132,5 +136,19 @@ public class DoresaraTest {
         assertTrue(m.isFinishing());
         assertEquals(m.getString(R.string.NoInternet), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((VideoView) m.findViewById(R.id.video_MasterClass)).getVideoURIString());
+    }
+
+    @Test
+    public void theAdTimerTicksAgainOnceAShownAdOrTheHomeScreenGivesTheLessonBack() {
+        ActivityController<MasterClassActivity> lesson = lesson(0);
+        lesson.pause().stop();
+        lesson.restart().start().resume();
+        Timer timer = ReflectionHelpers.getField(lesson.get(), "mTimerReloadDataObj");
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000); // throws if the timer is the one onStop cancelled
+        timer.cancel();
     }
 }

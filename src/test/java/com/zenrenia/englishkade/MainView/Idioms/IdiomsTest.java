@@ -153,12 +153,12 @@ public class IdiomsTest {
         v.findViewById(R.id.iv_playidiom).performClick();
         assertEquals("It slipped OUT", shadowOf(tts).getLastSpokenText());
         v.findViewById(R.id.iv_longman).performClick();
-        assertEquals("https://www.ldoceonline.com/dictionary/It slipped OUT", shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals("https://www.ldoceonline.com/dictionary/It%20slipped%20OUT", shadowOf(a).getNextStartedActivity().getDataString());
         v.findViewById(R.id.iv_oxford).performClick();
-        assertEquals("https://www.oxfordlearnersdictionaries.com/definition/english/it slipped out_1?q=It slipped OUT",
+        assertEquals("https://www.oxfordlearnersdictionaries.com/definition/english/it%20slipped%20out_1?q=It%20slipped%20OUT",
                 shadowOf(a).getNextStartedActivity().getDataString());
         v.findViewById(R.id.iv_google).performClick();
-        assertEquals("https://www.google.com/search?q=It slipped OUT", shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals("https://www.google.com/search?q=It%20slipped%20OUT", shadowOf(a).getNextStartedActivity().getDataString());
         v.findViewById(R.id.iv_G5).performClick();
         TestApp.idle();
         assertTrue(TestApp.current(a) instanceof InsertNewG5Card);

@@ -16,11 +16,10 @@ public final class OpenCardListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UpdateG5Card that = card;
         // requireActivity throws if the fragment is detached, and the cast throws if the host is
         // not ClassicMainActivity; both are logged and the click does nothing.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new G5CardList());
+            ((ClassicMainActivity) card.requireActivity()).goToFragment(new G5CardList());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("UpdateG5Card", "onCreateView-btn_Delete_G5_Card", exception.getMessage(), exception);
         }

@@ -16,12 +16,11 @@ public final class IdiomsMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        IdiomsList that = fragment;
         // requireActivity throws if the fragment is detached, and nothing here catches it.
-        BottomSheet.Builder builder = new BottomSheet.Builder(that.requireActivity());
+        BottomSheet.Builder builder = new BottomSheet.Builder(fragment.requireActivity());
         builder.sheet(R.menu.list);
         // Forwards both callback arguments unchanged to the fragment's onFilterSelected.
-        builder.listener((MaterialDialog, which) -> that.onFilterSelected(MaterialDialog, which));
+        builder.listener((dialog, which) -> fragment.onFilterSelected(dialog, which));
         builder.show();
     }
 }

@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.G5.CheckG5Card;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
@@ -18,11 +16,10 @@ public final class CheckG5CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         // Opens CheckG5Card with 0 as its argument; a detached fragment or a host other than
         // ClassicMainActivity throws, logged under LL_CheckG5Card.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new CheckG5Card(0));
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new CheckG5Card(0));
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_CheckG5Card", exception.getMessage(), exception);
         }

@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.Doresara.Main_Doresara;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
@@ -18,11 +16,10 @@ public final class DoreSaraClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         // A new Main_Doresara is built on every click; a detached fragment or a host other than
         // ClassicMainActivity throws, logged under LL_DoreSara.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new Main_Doresara());
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new Main_Doresara());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_DoreSara", exception.getMessage(), exception);
         }

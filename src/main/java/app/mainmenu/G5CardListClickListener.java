@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.G5.G5CardList;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
@@ -18,11 +16,10 @@ public final class G5CardListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         // A new G5CardList is built on every click; a detached fragment or a host other than
         // ClassicMainActivity throws, which is logged under LL_G5CardList.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new G5CardList());
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new G5CardList());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_G5CardList", exception.getMessage(), exception);
         }

@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.Idioms.IdiomsList;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
@@ -18,12 +16,11 @@ public final class IdiomsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         try {
             // The shared static scroll total is zeroed before the new IdiomsList is created, and
             // stays zeroed even if navigation fails and is logged under LL_Idioms.
             IdiomsList.mTotalScrolled = 0;
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new IdiomsList());
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new IdiomsList());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_Idioms", exception.getMessage(), exception);
         }

@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.G5.InsertNewG5Card;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
@@ -18,11 +16,10 @@ public final class InsertG5CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         // Opens InsertNewG5Card with two empty strings; a detached fragment or a host other than
         // ClassicMainActivity throws, which is logged under LL_AddNewG5Card.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new InsertNewG5Card("", ""));
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new InsertNewG5Card("", ""));
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_AddNewG5Card", exception.getMessage(), exception);
         }

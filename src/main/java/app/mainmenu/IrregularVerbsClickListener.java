@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.IrregularVerbs.IrregularVerbs;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
@@ -18,11 +16,10 @@ public final class IrregularVerbsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         // A new IrregularVerbs is built on every click; a detached fragment or a host other than
         // ClassicMainActivity throws, which is logged under LL_IrregularVerbs.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new IrregularVerbs());
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new IrregularVerbs());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_IrregularVerbs", exception.getMessage(), exception);
         }

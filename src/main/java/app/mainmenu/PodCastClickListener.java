@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
 import com.zenrenia.englishkade.MainView.Podcast.PodCastList;
@@ -18,12 +16,11 @@ public final class PodCastClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         try {
             // The shared static scroll total is zeroed before navigating, so it stays reset even
             // if opening PodCastList then fails and is logged under LL_Podcast.
             PodCastList.mTotalScrolled = 0;
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new PodCastList());
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new PodCastList());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_Podcast", exception.getMessage(), exception);
         }

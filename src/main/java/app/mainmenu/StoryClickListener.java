@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
 import com.zenrenia.englishkade.MainView.Story.StoryList;
@@ -18,11 +16,10 @@ public final class StoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         // A new StoryList is built on every click; a detached fragment or a host other than
         // ClassicMainActivity throws, which is logged under LL_Story.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new StoryList());
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new StoryList());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_Story", exception.getMessage(), exception);
         }

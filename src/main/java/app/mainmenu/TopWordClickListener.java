@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
 import com.zenrenia.englishkade.MainView.ShowWord.TopWord;
@@ -18,11 +16,10 @@ public final class TopWordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         // A new TopWord is built on every click; a detached fragment or a host other than
         // ClassicMainActivity throws, which is logged under LL_TopWord.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new TopWord());
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new TopWord());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_TopWord", exception.getMessage(), exception);
         }

@@ -2,8 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
 import com.zenrenia.englishkade.MainView.Main.MainFragment;
 import com.zenrenia.englishkade.MainView.Word504.Word504Lesson;
@@ -18,11 +16,10 @@ public final class Word504ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Fragment that = fragment;
         // A new Word504Lesson is built on every click; a detached fragment or a host other than
         // ClassicMainActivity throws, logged under LL_Words504.
         try {
-            ((ClassicMainActivity) that.requireActivity()).goToFragment(new Word504Lesson());
+            ((ClassicMainActivity) fragment.requireActivity()).goToFragment(new Word504Lesson());
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MainFragment", "LL_Words504", exception.getMessage(), exception);
         }

@@ -16,12 +16,11 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        MasterClassActivity that = activity;
         try {
             // Leaves the screen first, then shows the toast with the activity as context; a
             // failure in either step is only logged.
-            that.onBackPressed();
-            Toast.makeText(that, that.getString(R.string.ErrorOnVideo), Toast.LENGTH_SHORT).show();
+            activity.onBackPressed();
+            Toast.makeText(activity, activity.getString(R.string.ErrorOnVideo), Toast.LENGTH_SHORT).show();
         } catch (Exception exception) {
             WriteLog.GetInstance().addToLog("MasterClassActivity", "onCreateView-setOnErrorListener", exception.getMessage(), exception);
         }

@@ -1,7 +1,5 @@
 package app.misc;
 
-import com.zenrenia.englishkade.MainView.ClassicView.ClassicMainActivity;
-
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -13,8 +11,6 @@ public final class NoOpAdListener implements OnInitializationCompleteListener {
     public static final NoOpAdListener INSTANCE = new NoOpAdListener();
 
     @Override
-    public final void onInitializationComplete(InitializationStatus adValue) {
-        // Only reads the activity's static field; the value is not used.
-        int sAdActivity = ClassicMainActivity.sAdActivity;
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -16,13 +16,11 @@ public final class TopWordMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The local copy is what the lambda captures.
-        TopWord topWordRef = topWord;
         // requireActivity throws if the fragment is detached; nothing here catches it.
-        BottomSheet.Builder builder = new BottomSheet.Builder(topWordRef.requireActivity());
+        BottomSheet.Builder builder = new BottomSheet.Builder(topWord.requireActivity());
         builder.sheet(R.menu.top_word_list);
         builder.listener((dialog, item) ->
-                topWordRef.onWordListChosen(dialog, item));
+                topWord.onWordListChosen(dialog, item));
         builder.show();
     }
 }

@@ -24,13 +24,12 @@ public class MyFirebaseMessagingService
       {
         scheduleJob();
       }
-      return;
     }
     catch (Exception e)
     {
       // Exceptions are logged and swallowed, so a bad message does not propagate out of the
       // service.
-      WriteLog.GetInstance().addToLog("MyFirebaseMessagingService", "onMessageReceived", e.getMessage(), e);
+      WriteLog.GetInstance().addToLog(TAG, "onMessageReceived", e.getMessage(), e);
     }
   }
   

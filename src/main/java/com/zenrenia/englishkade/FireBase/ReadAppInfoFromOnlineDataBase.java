@@ -27,12 +27,11 @@ public class ReadAppInfoFromOnlineDataBase
       this.database = FirebaseDatabase.getInstance();
       // Constructing the object starts the read. The result arrives later through onDataChange.
       readAppInfo();
-      return;
     }
     catch (Exception e)
     {
       // Failures are logged, not rethrown, so the caller still gets an instance.
-      WriteLog.GetInstance().addToLog("ReadAppInfoFromOnlineDataBase", "ReadAppInfoFromOnlineDataBase", e.getMessage(), e);
+      WriteLog.GetInstance().addToLog(TAG, "ReadAppInfoFromOnlineDataBase", e.getMessage(), e);
     }
   }
   
@@ -58,15 +57,15 @@ public class ReadAppInfoFromOnlineDataBase
               {
                 // The value must be a decimal integer string. Otherwise the parse error is logged
                 // and nothing is stored.
-                int i = Integer.parseInt(ReadAppInfoFromOnlineDataBase.this.appInfo.getValue());
+                int onlineVersion = Integer.parseInt(ReadAppInfoFromOnlineDataBase.this.appInfo.getValue());
                 // Remember a newer online version and flag that an update should be shown
-                if (i > PreferenceManager.getDefaultSharedPreferences(ReadAppInfoFromOnlineDataBase.this.mContext).getInt("AppVersion", 0))
+                if (onlineVersion > PreferenceManager.getDefaultSharedPreferences(ReadAppInfoFromOnlineDataBase.this.mContext).getInt("AppVersion", 0))
                 {
                   // A missing stored version counts as 0, so any positive online version triggers
                   // the first time. Stored 3 and online "4" store 4 and set ShowUpdate. A second
                   // "4" changes nothing.
                   SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ReadAppInfoFromOnlineDataBase.this.mContext).edit();
-                  editor.putInt("AppVersion", i);
+                  editor.putInt("AppVersion", onlineVersion);
                   editor.apply();
                   // ShowUpdate is only ever set to true in this class.
                   editor.putBoolean("ShowUpdate", true);
@@ -75,22 +74,20 @@ public class ReadAppInfoFromOnlineDataBase
               }
               catch (Exception e)
               {
-                WriteLog.GetInstance().addToLog("ReadAppInfoFromOnlineDataBase", "readAppInfo-onDataChange-SharedPreferences", e.getMessage(), e);
+                WriteLog.GetInstance().addToLog(TAG, "readAppInfo-onDataChange-SharedPreferences", e.getMessage(), e);
               }
-              return;
             }
           }
           catch (Exception e)
           {
-            WriteLog.GetInstance().addToLog("ReadAppInfoFromOnlineDataBase", "readAppInfo-onDataChange", e.getMessage(), e);
+            WriteLog.GetInstance().addToLog(TAG, "readAppInfo-onDataChange", e.getMessage(), e);
           }
         }
       });
-      return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      WriteLog.GetInstance().addToLog("ReadAppInfoFromOnlineDataBase", "readAppInfo", localException.getMessage(), localException);
+      WriteLog.GetInstance().addToLog(TAG, "readAppInfo", e.getMessage(), e);
     }
   }
 }

@@ -1,4 +1,4 @@
-package c.z.a;
+package app.util;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -9,16 +9,16 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-public class b_2
+public class ViewPagerInsetsListener
   implements OnApplyWindowInsetsListener
 {
-  public final Rect a;
-  public final ViewPager b;
+  public final Rect insets;
+  public final ViewPager pager;
   
-  public b_2(ViewPager pager)
+  public ViewPagerInsetsListener(ViewPager pager)
   {
-    this.b = pager;
-    this.a = new Rect();
+    this.pager = pager;
+    this.insets = new Rect();
   }
   
   @Override
@@ -29,19 +29,19 @@ public class b_2
     if (applied.isConsumed()) {
       return applied;
     }
-    Rect rect = this.a;
+    Rect rect = this.insets;
     // The loop can only shrink each side, so the result never exceeds these insets. For example,
     // left 40 with children reporting 40 and 0 becomes 0.
     rect.left = applied.getSystemWindowInsetLeft();
     rect.top = applied.getSystemWindowInsetTop();
     rect.right = applied.getSystemWindowInsetRight();
     rect.bottom = applied.getSystemWindowInsetBottom();
-    int count = this.b.getChildCount();
+    int count = this.pager.getChildCount();
     int i = 0;
     // Keep the smallest inset on each side across all children
     while (i < count)
     {
-      WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(this.b.getChildAt(i), applied);
+      WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(this.pager.getChildAt(i), applied);
       rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
       rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
       rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);

@@ -1,5 +1,5 @@
 // Stand-in for libs.mjn.prettydialog.PrettyDialog (the PrettyDialog library, not served): a dialog
-// with an icon, a title, a message and buttons, under the short names its callers use.
+// with an icon, a title, a message and buttons, under the names its callers use.
 package libs.mjn.prettydialog;
 
 import android.app.Dialog;
@@ -31,31 +31,31 @@ public class PrettyDialog extends Dialog {
     }
 
     /** Title. */
-    public PrettyDialog e(String text) {
+    public PrettyDialog setTitle(String text) {
         title.setText(text);
         return this;
     }
 
     /** Message. */
-    public PrettyDialog d(String text) {
+    public PrettyDialog setMessage(String text) {
         message.setText(text);
         return this;
     }
 
     /** Icon drawable. */
-    public PrettyDialog b(int drawableId) {
+    public PrettyDialog setIcon(int drawableId) {
         icon.setImageResource(drawableId);
         return this;
     }
 
     /** Icon tint colour. */
-    public PrettyDialog c(int colorId) {
+    public PrettyDialog setIconTint(int colorId) {
         icon.setColorFilter(ContextCompat.getColor(getContext(), colorId));
         return this;
     }
 
     /** A button: text, text colour, background colour, and what a tap runs. */
-    public PrettyDialog a(String text, int textColorId, int backgroundColorId, PrettyDialogCallback callback) {
+    public PrettyDialog addButton(String text, int textColorId, int backgroundColorId, PrettyDialogCallback callback) {
         Button button = new Button(getContext());
         button.setText(text);
         button.setTextColor(ContextCompat.getColor(getContext(), textColorId));

@@ -485,11 +485,11 @@ public class ClassicMainActivity extends AppCompatActivity
             // Each help dialog replaces pDialog; its OK button dismisses and clears it.
             pDialog = new PrettyDialog(this);
             pDialog
-                    .e(getString(R.string.nav_Leitner_box))
-                    .d(getString(R.string.show_CheckG5Card_help))
-                    .b(R.drawable.pdlg_icon_info)
-                    .c(R.color.pdlg_color_green)
-                    .a(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
+                    .setTitle(getString(R.string.nav_Leitner_box))
+                    .setMessage(getString(R.string.show_CheckG5Card_help))
+                    .setIcon(R.drawable.pdlg_icon_info)
+                    .setIconTint(R.color.pdlg_color_green)
+                    .addButton(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
                         try {
                             pDialog.dismiss();
                             pDialog = null;
@@ -507,11 +507,11 @@ public class ClassicMainActivity extends AppCompatActivity
         try {
             pDialog = new PrettyDialog(this);
             pDialog
-                    .e(getString(R.string.nav_Leitner_box))
-                    .d(getString(R.string.show_G5CardList_help))
-                    .b(R.drawable.pdlg_icon_info)
-                    .c(R.color.pdlg_color_green)
-                    .a(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
+                    .setTitle(getString(R.string.nav_Leitner_box))
+                    .setMessage(getString(R.string.show_G5CardList_help))
+                    .setIcon(R.drawable.pdlg_icon_info)
+                    .setIconTint(R.color.pdlg_color_green)
+                    .addButton(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
                         try {
                             pDialog.dismiss();
                             pDialog = null;
@@ -529,11 +529,11 @@ public class ClassicMainActivity extends AppCompatActivity
         try {
             pDialog = new PrettyDialog(this);
             pDialog
-                    .e(getString(R.string.nav_Leitner_box))
-                    .d(getString(R.string.show_InsertNewG5Card_help))
-                    .b(R.drawable.pdlg_icon_info)
-                    .c(R.color.pdlg_color_green)
-                    .a(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
+                    .setTitle(getString(R.string.nav_Leitner_box))
+                    .setMessage(getString(R.string.show_InsertNewG5Card_help))
+                    .setIcon(R.drawable.pdlg_icon_info)
+                    .setIconTint(R.color.pdlg_color_green)
+                    .addButton(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
                         try {
                             pDialog.dismiss();
                             pDialog = null;
@@ -551,9 +551,9 @@ public class ClassicMainActivity extends AppCompatActivity
         try {
             pDialog = new PrettyDialog(this);
             pDialog
-                    .d(getString(R.string.show_RandomQuestion_help))
-                    .c(R.color.pdlg_color_green)
-                    .a(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
+                    .setMessage(getString(R.string.show_RandomQuestion_help))
+                    .setIconTint(R.color.pdlg_color_green)
+                    .addButton(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
                         try {
                             pDialog.dismiss();
                             pDialog = null;
@@ -571,9 +571,9 @@ public class ClassicMainActivity extends AppCompatActivity
         try {
             pDialog = new PrettyDialog(this);
             pDialog
-                    .d(getString(R.string.show_swap_help))
-                    .c(R.color.pdlg_color_green)
-                    .a(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
+                    .setMessage(getString(R.string.show_swap_help))
+                    .setIconTint(R.color.pdlg_color_green)
+                    .addButton(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
                         try {
                             pDialog.dismiss();
                             pDialog = null;
@@ -591,11 +591,11 @@ public class ClassicMainActivity extends AppCompatActivity
         try {
             pDialog = new PrettyDialog(this);
             pDialog
-                    .e("S1, S2, S3" + "       " + "W1, W2, W3")
-                    .d(getString(R.string.show_top_word_info))
-                    .b(R.drawable.pdlg_icon_info)
-                    .c(R.color.pdlg_color_green)
-                    .a(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
+                    .setTitle("S1, S2, S3" + "       " + "W1, W2, W3")
+                    .setMessage(getString(R.string.show_top_word_info))
+                    .setIcon(R.drawable.pdlg_icon_info)
+                    .setIconTint(R.color.pdlg_color_green)
+                    .addButton(getString(R.string.ok), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
                         try {
                             pDialog.dismiss();
                             pDialog = null;
@@ -614,10 +614,10 @@ public class ClassicMainActivity extends AppCompatActivity
             // Two buttons: one opens the store page, and the other only turns ShowUpdate off.
             pDialog = new PrettyDialog(this);
             pDialog
-                    .d(getString(R.string.new_update))
-                    .b(R.drawable.pdlg_icon_info)
-                    .c(R.color.pdlg_color_yellow)
-                    .a(getString(R.string.update_now), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
+                    .setMessage(getString(R.string.new_update))
+                    .setIcon(R.drawable.pdlg_icon_info)
+                    .setIconTint(R.color.pdlg_color_yellow)
+                    .addButton(getString(R.string.update_now), R.color.pdlg_color_black, R.color.pdlg_color_green, () -> {
                         try {
                             String appPackageName = getPackageName();
                             try {
@@ -634,7 +634,7 @@ public class ClassicMainActivity extends AppCompatActivity
                             WriteLog.GetInstance().addToLog(TAG, "showUpdate-Update", ex.getMessage(), ex);
                         }
                     })
-                    .a(getString(R.string.update_later), R.color.pdlg_color_black, R.color.pdlg_color_gray, () -> {
+                    .addButton(getString(R.string.update_later), R.color.pdlg_color_black, R.color.pdlg_color_gray, () -> {
                         try {
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                             editor.putBoolean("ShowUpdate", false);

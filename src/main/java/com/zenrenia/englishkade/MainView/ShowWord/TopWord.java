@@ -284,11 +284,11 @@ public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
     private void showInfo() {
         try {
             pDialog = new PrettyDialog( requireContext() );
-            pDialog.e( "S1, S2, S3       W1, W2, W3" );
-            pDialog.d( getString( R.string.show_top_word_info ) );
-            pDialog.b( R.drawable.pdlg_icon_info );
-            pDialog.c( R.color.pdlg_color_green );
-            pDialog.a( getString( R.string.ok ) , R.color.pdlg_color_black , R.color.pdlg_color_green ,
+            pDialog.setTitle( "S1, S2, S3       W1, W2, W3" );
+            pDialog.setMessage( getString( R.string.show_top_word_info ) );
+            pDialog.setIcon( R.drawable.pdlg_icon_info );
+            pDialog.setIconTint( R.color.pdlg_color_green );
+            pDialog.addButton( getString( R.string.ok ) , R.color.pdlg_color_black , R.color.pdlg_color_green ,
                     () -> {
                         try {
                             pDialog.dismiss();

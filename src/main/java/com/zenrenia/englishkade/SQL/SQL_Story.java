@@ -153,10 +153,7 @@ public class SQL_Story
             Cursor cursor = db.rawQuery(sqlWhere, new String[]{String.valueOf(title)});
             boolean found = cursor.moveToFirst();
             cursor.close();
-            if (found)
-                return true;
-            else
-                return false;
+            return found;
         }
         catch (Exception e)
         {

@@ -69,9 +69,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Creates only the Config table. If Config already exists, execSQL throws and the error is
      * logged here.
      */
-    private void createAfterUpgrade(SQLiteDatabase db2) {
+    private void createAfterUpgrade(SQLiteDatabase database) {
         try {
-            db2.execSQL( T_Config );
+            database.execSQL( T_Config );
         }
         catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "createAfterUpgrade", ex.getMessage(), ex);
@@ -79,20 +79,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase db2) {
+    public void onCreate(SQLiteDatabase database) {
         // One try covers every statement. If a CREATE fails, the tables after it are skipped, and
         // since the failure is only logged, onCreate still finishes normally.
         try {
-            db2.execSQL( T_IrregularVerbs );
-            db2.execSQL( T_Word );
-            db2.execSQL( T_Word504 );
-            db2.execSQL( T_Idioms );
-            db2.execSQL( T_LinkingWord );
-            db2.execSQL( T_G5 );
-            db2.execSQL( T_Story );
-            db2.execSQL( T_MasterClass );
-            db2.execSQL( T_PodCast );
-            db2.execSQL( T_Config );
+            database.execSQL( T_IrregularVerbs );
+            database.execSQL( T_Word );
+            database.execSQL( T_Word504 );
+            database.execSQL( T_Idioms );
+            database.execSQL( T_LinkingWord );
+            database.execSQL( T_G5 );
+            database.execSQL( T_Story );
+            database.execSQL( T_MasterClass );
+            database.execSQL( T_PodCast );
+            database.execSQL( T_Config );
         }
         catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "onCreate", ex.getMessage(), ex);
@@ -100,9 +100,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db2, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         try {
-            this.createAfterUpgrade(db2);
+            this.createAfterUpgrade(database);
         }
         catch(SQLException ex) {
             WriteLog.GetInstance().addToLog(TAG, "onUpgrade", ex.getMessage(), ex);

@@ -54,26 +54,26 @@ public class SQL_CreateDatabase {
             }
 
             try {
-                Cursor cursor1 = db.rawQuery("SELECT count(*) FROM Idiom", null);
-                cursor1.moveToFirst();
-                if (cursor1.getInt(0) == 0) {
+                Cursor cursor = db.rawQuery("SELECT count(*) FROM Idiom", null);
+                cursor.moveToFirst();
+                if (cursor.getInt(0) == 0) {
                     SQL_DIB_IdiomList idioms = new SQL_DIB_IdiomList();
                     idioms.execute();
                 }
-                cursor1.close();
+                cursor.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-idioms", ex.getMessage(), ex);
             }
 
             try {
-                Cursor cursor2 = db.rawQuery("SELECT count(*) FROM WordList", null);
-                cursor2.moveToFirst();
-                if (cursor2.getInt(0) == 0) {
+                Cursor cursor = db.rawQuery("SELECT count(*) FROM WordList", null);
+                cursor.moveToFirst();
+                if (cursor.getInt(0) == 0) {
                     SQL_DIB_AddWord addWord = new SQL_DIB_AddWord();
                     addWord.execute();
                 }
-                cursor2.close();
+                cursor.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-Word", ex.getMessage(), ex);
@@ -83,9 +83,9 @@ public class SQL_CreateDatabase {
                 // Word504 is copied from the bundled database. It is read completely and closed
                 // before inserting. If the read fails it yields an empty list, the table stays
                 // empty, and it is tried again on the next construction.
-                Cursor cursor3 = db.rawQuery("SELECT count(*) FROM Word504", null);
-                cursor3.moveToFirst();
-                if (cursor3.getInt(0) == 0) {
+                Cursor cursor = db.rawQuery("SELECT count(*) FROM Word504", null);
+                cursor.moveToFirst();
+                if (cursor.getInt(0) == 0) {
                     DatabaseAccess databaseAccess = DatabaseAccess.getInstance();
                     databaseAccess.open();
                     List<Word504Model> list = databaseAccess.getWord504();
@@ -93,46 +93,46 @@ public class SQL_CreateDatabase {
                     SQL_Word504 word504 = new SQL_Word504();
                     word504.insertWord504(list);
                 }
-                cursor3.close();
+                cursor.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-Word504", ex.getMessage(), ex);
             }
 
             try {
-                Cursor cursor4 = db.rawQuery("SELECT count(*) FROM Story", null);
-                cursor4.moveToFirst();
-                if (cursor4.getInt(0) == 0) {
+                Cursor cursor = db.rawQuery("SELECT count(*) FROM Story", null);
+                cursor.moveToFirst();
+                if (cursor.getInt(0) == 0) {
                     SQL_DIB_Story dibStory = new SQL_DIB_Story();
                     dibStory.execute();
                 }
-                cursor4.close();
+                cursor.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-Story", ex.getMessage(), ex);
             }
 
             try {
-                Cursor cursor5 = db.rawQuery("SELECT count(*) FROM MasterClass", null);
-                cursor5.moveToFirst();
-                if (cursor5.getInt(0) == 0) {
+                Cursor cursor = db.rawQuery("SELECT count(*) FROM MasterClass", null);
+                cursor.moveToFirst();
+                if (cursor.getInt(0) == 0) {
                     SQL_DIB_MasterClass dibMasterClass = new SQL_DIB_MasterClass();
                     dibMasterClass.execute();
                 }
-                cursor5.close();
+                cursor.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-MasterClass", ex.getMessage(), ex);
             }
 
             try {
-                Cursor cursor6 = db.rawQuery("SELECT count(*) FROM PodCast", null);
-                cursor6.moveToFirst();
-                if (cursor6.getInt(0) == 0) {
+                Cursor cursor = db.rawQuery("SELECT count(*) FROM PodCast", null);
+                cursor.moveToFirst();
+                if (cursor.getInt(0) == 0) {
                     SQL_DIB_PodCasts dibPodCasts = new SQL_DIB_PodCasts();
                     dibPodCasts.execute();
                 }
-                cursor6.close();
+                cursor.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-PodCast", ex.getMessage(), ex);
@@ -141,9 +141,9 @@ public class SQL_CreateDatabase {
             try {
                 // The default Config row has both flags set to 0. On a table that has never held
                 // rows, it receives the _id 1 that SQL_Config reads and updates.
-                Cursor cursor7 = db.rawQuery("SELECT count(*) FROM Config", null);
-                cursor7.moveToFirst();
-                if (cursor7.getInt(0) == 0) {
+                Cursor cursor = db.rawQuery("SELECT count(*) FROM Config", null);
+                cursor.moveToFirst();
+                if (cursor.getInt(0) == 0) {
                     ConfigModel configModel = new ConfigModel();
                     configModel.setNotification(0);
                     configModel.setPodCast(0);
@@ -153,7 +153,7 @@ public class SQL_CreateDatabase {
                     SQL_Config sql_config = new SQL_Config();
                     sql_config.insertConfig(configModel);
                 }
-                cursor7.close();
+                cursor.close();
             }
             catch (SQLException ex) {
                 WriteLog.GetInstance().addToLog(TAG, "InitialDB-PodCast", ex.getMessage(), ex);

@@ -38,22 +38,22 @@ public class SQL_MasterClass
     {
         try
         {
-                List<MasterClassModel> musterClassList = new ArrayList<MasterClassModel>();
+                List<MasterClassModel> masterClassList = new ArrayList<MasterClassModel>();
                 String sqlWhere = "SELECT * FROM MasterClass";
                 Cursor cursor = db.rawQuery(sqlWhere, null);
                 if (cursor.moveToFirst())
                 {
                     do
                     {
-                        MasterClassModel musterClassModel = new MasterClassModel();
-                        musterClassModel.setId(cursor.getInt(0));
-                        musterClassModel.setTitle(cursor.getString(1));
-                        musterClassModel.setLink(cursor.getString(2));
-                        musterClassList.add(musterClassModel);
+                        MasterClassModel masterClassModel = new MasterClassModel();
+                        masterClassModel.setId(cursor.getInt(0));
+                        masterClassModel.setTitle(cursor.getString(1));
+                        masterClassModel.setLink(cursor.getString(2));
+                        masterClassList.add(masterClassModel);
                     }
                     while (cursor.moveToNext());
                     cursor.close();
-                    return musterClassList;
+                    return masterClassList;
                 }
                 else
                 {

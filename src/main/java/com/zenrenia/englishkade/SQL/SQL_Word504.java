@@ -247,35 +247,35 @@ public class SQL_Word504 {
         }
     }
 
-    public void insertWord504(List<Word504Model> item) {
+    public void insertWord504(List<Word504Model> items) {
         try {
 
             // Only the first element is checked for null. A null later in the list throws inside
             // the loop: every insert is rolled back, and the exception is logged.
-            if (item == null || item.size() <= 0 || item.get(0) == null) {
+            if (items == null || items.size() <= 0 || items.get(0) == null) {
                 return;
             }
 
-            DatabaseHelper myPromptDatabase = new DatabaseHelper(StaticParameters.mContext);
+            DatabaseHelper dbHelper = new DatabaseHelper(StaticParameters.mContext);
             // A writable handle of its own for the inserts, closed once they end. The shared handle
             // taken in the constructor stays for the queries.
-            SQLiteDatabase db = myPromptDatabase.getWritableDatabase();
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.beginTransaction();
             try {
                 ContentValues data;
-                for (int i = 0; i < item.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
 
                     data = new ContentValues();
-                    data.put("_id", item.get(i).getId());
-                    data.put("word", item.get(i).getWord());
-                    data.put("meaning", item.get(i).getMeaning());
-                    data.put("type", item.get(i).getType());
-                    data.put("definition", item.get(i).getDefinition());
-                    data.put("synonym", item.get(i).getSynonym());
-                    data.put("pronunciation", item.get(i).getPronunciation());
+                    data.put("_id", items.get(i).getId());
+                    data.put("word", items.get(i).getWord());
+                    data.put("meaning", items.get(i).getMeaning());
+                    data.put("type", items.get(i).getType());
+                    data.put("definition", items.get(i).getDefinition());
+                    data.put("synonym", items.get(i).getSynonym());
+                    data.put("pronunciation", items.get(i).getPronunciation());
                     // SQLite column names ignore case, so this fills the LessonId column that the
                     // queries read.
-                    data.put("lessonId", item.get(i).getLessonId());
+                    data.put("lessonId", items.get(i).getLessonId());
 
                     // Android's insert returns -1 rather than throwing when a row fails, for example
                     // on a duplicate _id. That row is skipped and the rest still commit.
@@ -286,7 +286,7 @@ public class SQL_Word504 {
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
-                myPromptDatabase.close();
+                dbHelper.close();
             }
 
         } catch (Exception e) {

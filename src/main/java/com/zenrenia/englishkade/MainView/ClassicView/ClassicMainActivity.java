@@ -254,7 +254,7 @@ public class ClassicMainActivity extends AppCompatActivity
             drawer.addDrawerListener(toggle);
             toggle.syncState();
 
-            NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+            NavigationView navigationView = this.findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
             navigationView.bringToFront();
             try {
@@ -810,12 +810,12 @@ public class ClassicMainActivity extends AppCompatActivity
 
             // Checks the new item before unchecking the previous one; -100 in last_id means there
             // is none to uncheck.
-            NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+            NavigationView navigationView = this.findViewById(R.id.nav_view);
             Menu nav_Menu = navigationView.getMenu();
             nav_Menu.findItem(id).setChecked(true);
             if (last_id != -100)
                 nav_Menu.findItem(last_id).setChecked(false);
-            DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
             last_id = id;
 

@@ -47,8 +47,8 @@ public class DailyTips
     View view = inflater.inflate(R.layout.fragment_daily_tips, container, false);
     try
     {
-      TextView titleView = (TextView)view.findViewById(R.id.txt_title);
-      TextView bodyView = (TextView)view.findViewById(R.id.txt_body);
+      TextView titleView = view.findViewById(R.id.txt_title);
+      TextView bodyView = view.findViewById(R.id.txt_body);
       int i = 0;
       // Each entry's description decides whether it fills the title or the body
       while (i < this.appInfoFMS.size())
@@ -84,7 +84,7 @@ public class DailyTips
       // An ad failure is logged separately and does not affect the text already set.
       try
       {
-        AdView adView = (AdView)view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = builder.build();
         adView.loadAd(request);

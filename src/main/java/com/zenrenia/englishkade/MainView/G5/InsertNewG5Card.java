@@ -52,10 +52,10 @@ public class InsertNewG5Card extends Fragment {
 
         try {
 
-            txt_Front = (EditText) view.findViewById(R.id.txt_Front);
-            txt_Back = (EditText) view.findViewById(R.id.txt_Back);
+            txt_Front = view.findViewById(R.id.txt_Front);
+            txt_Back = view.findViewById(R.id.txt_Back);
 
-            ImageView btn_Add_New_G5_Card = (ImageView) view.findViewById(R.id.img_Add_New_G5_Card);
+            ImageView btn_Add_New_G5_Card = view.findViewById(R.id.img_Add_New_G5_Card);
 
             if (front != null && !front.equals(""))
                 txt_Front.setText(front);

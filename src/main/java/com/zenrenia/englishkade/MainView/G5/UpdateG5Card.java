@@ -56,12 +56,12 @@ public class UpdateG5Card extends Fragment {
 
         try {
 
-            txt_Front = (EditText) view.findViewById(R.id.txt_Front);
-            txt_Back = (EditText) view.findViewById(R.id.txt_Back);
+            txt_Front = view.findViewById(R.id.txt_Front);
+            txt_Back = view.findViewById(R.id.txt_Back);
 
-            ImageView btn_Cancel = (ImageView) view.findViewById(R.id.img_Cancel);
-            ImageView btn_Update_G5_Card = (ImageView) view.findViewById(R.id.img_Update_G5_Card);
-            ImageView btn_Delete_G5_Card = (ImageView) view.findViewById(R.id.img_Delete_G5_Card);
+            ImageView btn_Cancel = view.findViewById(R.id.img_Cancel);
+            ImageView btn_Update_G5_Card = view.findViewById(R.id.img_Update_G5_Card);
+            ImageView btn_Delete_G5_Card = view.findViewById(R.id.img_Delete_G5_Card);
 
             // The card is loaded once, here. The save and delete handlers change this same
             // instance and write it back.
@@ -152,7 +152,7 @@ public class UpdateG5Card extends Fragment {
 
 
             try {
-                AdView mAdView = (AdView) view.findViewById(R.id.adView);
+                AdView mAdView = view.findViewById(R.id.adView);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
                 mAdView.loadAd(adRequest);

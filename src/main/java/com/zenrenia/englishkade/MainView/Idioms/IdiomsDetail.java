@@ -104,7 +104,7 @@ public class IdiomsDetail extends Fragment implements TextToSpeech.OnInitListene
             mTextToSpeech = new TextToSpeech(requireContext(), this, "com.google.android.tts");
 
             try {
-                AdView mAdView = (AdView) view.findViewById(R.id.adView);
+                AdView mAdView = view.findViewById(R.id.adView);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
                 mAdView.loadAd(adRequest);

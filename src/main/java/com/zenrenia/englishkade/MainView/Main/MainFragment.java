@@ -43,34 +43,34 @@ public class MainFragment extends Fragment {
         // One try block covers every tile. If any lookup or listener setup throws, the tiles after
         // it get no listener and only a log entry is written. The inflated view is still returned.
         try {
-            LinearLayout LL_Idioms = (LinearLayout) view.findViewById(R.id.LL_Idioms);
+            LinearLayout LL_Idioms = view.findViewById(R.id.LL_Idioms);
             LL_Idioms.setOnClickListener(new IdiomsClickListener(this));
 
-            LinearLayout LL_IrregularVerbs = (LinearLayout) view.findViewById(R.id.LL_IrregularVerbs);
+            LinearLayout LL_IrregularVerbs = view.findViewById(R.id.LL_IrregularVerbs);
             LL_IrregularVerbs.setOnClickListener(new IrregularVerbsClickListener(this));
 
-            LinearLayout LL_TopWord = (LinearLayout) view.findViewById(R.id.LL_TopWord);
+            LinearLayout LL_TopWord = view.findViewById(R.id.LL_TopWord);
             LL_TopWord.setOnClickListener(new TopWordClickListener(this));
 
-            LinearLayout LL_Word504 = (LinearLayout) view.findViewById(R.id.LL_Words504);
+            LinearLayout LL_Word504 = view.findViewById(R.id.LL_Words504);
             LL_Word504.setOnClickListener(new Word504ClickListener(this));
 
-            LinearLayout LL_RandomQuestion = (LinearLayout) view.findViewById(R.id.LL_RandomQuestion);
+            LinearLayout LL_RandomQuestion = view.findViewById(R.id.LL_RandomQuestion);
             LL_RandomQuestion.setOnClickListener(new RandomQuestionClickListener(this));
 
-            LinearLayout LL_InsertG5Card = (LinearLayout) view.findViewById(R.id.LL_AddNewG5Card);
+            LinearLayout LL_InsertG5Card = view.findViewById(R.id.LL_AddNewG5Card);
             LL_InsertG5Card.setOnClickListener(new InsertG5CardClickListener(this));
 
-            LinearLayout LL_CheckG5Card = (LinearLayout) view.findViewById(R.id.LL_CheckG5Card);
+            LinearLayout LL_CheckG5Card = view.findViewById(R.id.LL_CheckG5Card);
             LL_CheckG5Card.setOnClickListener(new CheckG5CardClickListener(this));
 
-            LinearLayout LL_G5CardList = (LinearLayout) view.findViewById(R.id.LL_G5CardList);
+            LinearLayout LL_G5CardList = view.findViewById(R.id.LL_G5CardList);
             LL_G5CardList.setOnClickListener(new G5CardListClickListener(this));
 
-            LinearLayout LL_Story = (LinearLayout) view.findViewById(R.id.LL_Story);
+            LinearLayout LL_Story = view.findViewById(R.id.LL_Story);
             LL_Story.setOnClickListener(new StoryClickListener(this));
 
-            LinearLayout LL_DoreSara = (LinearLayout) view.findViewById(R.id.LL_DoreSara);
+            LinearLayout LL_DoreSara = view.findViewById(R.id.LL_DoreSara);
             LL_DoreSara.setOnClickListener(new DoreSaraClickListener(this));
 
             // Podcast
@@ -78,7 +78,7 @@ public class MainFragment extends Fragment {
 
             // The podcast tile is wired only when the stored config has podcast set to 1. Any
             // other value hides the tile with GONE, so it takes no space in the layout.
-            LinearLayout LL_Podcast = (LinearLayout) view.findViewById(R.id.LL_Podcast);
+            LinearLayout LL_Podcast = view.findViewById(R.id.LL_Podcast);
             if (configModel.getPodCast() == 1)
                 LL_Podcast.setOnClickListener(new PodCastClickListener(this));
             else

@@ -40,13 +40,13 @@ public class NotificationQuestion extends Fragment {
 
         try {
 
-            TextView txt_Q = (TextView) view.findViewById(R.id.txt_Q);
-            RadioGroup rGroup = (RadioGroup) view.findViewById(R.id.rGroup);
+            TextView txt_Q = view.findViewById(R.id.txt_Q);
+            RadioGroup rGroup = view.findViewById(R.id.rGroup);
 
-            mRb_1 = (RadioButton) view.findViewById(R.id.rb_1);
-            mRb_2 = (RadioButton) view.findViewById(R.id.rb_2);
-            mRb_3 = (RadioButton) view.findViewById(R.id.rb_3);
-            mRb_4 = (RadioButton) view.findViewById(R.id.rb_4);
+            mRb_1 = view.findViewById(R.id.rb_1);
+            mRb_2 = view.findViewById(R.id.rb_2);
+            mRb_3 = view.findViewById(R.id.rb_3);
+            mRb_4 = view.findViewById(R.id.rb_4);
 
             // Stays empty when no entry names the right answer. In that case a choice colours
             // nothing but still disables the buttons.

@@ -92,7 +92,7 @@ public class PodCastActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pod_cast);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         try {
@@ -101,9 +101,9 @@ public class PodCastActivity extends AppCompatActivity {
             PodCastModel podCastModel = StaticParameters.podCast;
 
             mVideo_PodCast = findViewById(R.id.video_PodCast);
-            ImageView mImg_background = (ImageView) findViewById(R.id.img_Background);
-            TextView mTxt_title = (TextView) findViewById(R.id.txt_title);
-            mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+            ImageView mImg_background = findViewById(R.id.img_Background);
+            TextView mTxt_title = findViewById(R.id.txt_title);
+            mProgressBar = findViewById(R.id.progressBar);
             mProgressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
             mTxt_title.setText(podCastModel.getTitle());

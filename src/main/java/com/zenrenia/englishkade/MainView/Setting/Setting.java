@@ -149,17 +149,17 @@ public class Setting extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_setting, container, false);
         ((TextView) rootView.findViewById(R.id.view_version)).setText( getResources().getString( R.string.version_app ) + " 1.2" );
-        ((TextView) rootView.findViewById(R.id.view_Export)).setOnClickListener(
+        rootView.findViewById(R.id.view_Export).setOnClickListener(
                 v -> ExportG5Cards()
         );
-        ((TextView) rootView.findViewById(R.id.license_agreement)).setOnClickListener(
+        rootView.findViewById(R.id.license_agreement).setOnClickListener(
                 v -> ShowLicenseAgreement()
         );
-        ((TextView) rootView.findViewById(R.id.view_Import)).setOnClickListener(
+        rootView.findViewById(R.id.view_Import).setOnClickListener(
                 v -> ImportG5Cards()
         );
         String email = getResources().getString( R.string.email );
-        TextView textView_sendEmail = (TextView) rootView.findViewById( R.id.send_email );
+        TextView textView_sendEmail = rootView.findViewById( R.id.send_email );
         // An empty email string hides the row instead of wiring a launcher with no address.
         if (TextUtils.isEmpty( email )){
             textView_sendEmail.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class Setting extends Fragment {
                     );
         }
         String webpage = getResources().getString( R.string.webPage );
-        TextView textView_web = ( TextView )rootView.findViewById( R.id.view_webpage );
+        TextView textView_web = rootView.findViewById( R.id.view_webpage );
         // An empty web page string hides the row, the same way as the email row.
         if (TextUtils.isEmpty( webpage )){
             textView_web.setVisibility(View.GONE);
@@ -180,14 +180,14 @@ public class Setting extends Fragment {
                             launchWebPage(webpage )
                     );
         }
-        ((TextView) rootView.findViewById(R.id.view_share)).setOnClickListener(
+        rootView.findViewById(R.id.view_share).setOnClickListener(
                 v -> shareAPP()
         );
-        ((TextView) rootView.findViewById(R.id.view_rate)).setOnClickListener(
+        rootView.findViewById(R.id.view_rate).setOnClickListener(
                 v -> RateAPP()
         );
-        ((TextView) rootView.findViewById(R.id.view_GooglePlay)).setVisibility(View.VISIBLE);
-        ((TextView) rootView.findViewById(R.id.view_GooglePlay)).setOnClickListener(
+        rootView.findViewById(R.id.view_GooglePlay).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.view_GooglePlay).setOnClickListener(
                 v -> Show_GooglePlay()
         );
 

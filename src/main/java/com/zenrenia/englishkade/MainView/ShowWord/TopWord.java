@@ -56,8 +56,8 @@ public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
 
         view = inflater.inflate( R.layout.fragment_top_word , container , false );
         try {
-            search_bar = (SearchView) view.findViewById( R.id.search_bar );
-            recycler = (RecyclerView) view.findViewById( R.id.recycler );
+            search_bar = view.findViewById( R.id.search_bar );
+            recycler = view.findViewById( R.id.recycler );
 
             // The engine starts asynchronously. Until onInit reports SUCCESS, textToSpeechFlag
             // stays false and TextToSpeech only shows the not-supported toast.

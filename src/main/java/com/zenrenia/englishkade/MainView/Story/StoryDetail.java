@@ -72,7 +72,7 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
             // Ad setup has its own try so its failure is logged under its own label rather than as
             // an onCreateView failure.
             try {
-                AdView mAdView = (AdView) view.findViewById(R.id.adView);
+                AdView mAdView = view.findViewById(R.id.adView);
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                 mAdView.loadAd(adRequestBuilder.build());
             } catch (Exception ex) {

@@ -118,7 +118,7 @@ public class StoryList extends Fragment {
 
 
             try {
-                AdView mAdView = (AdView) view.findViewById(R.id.adView);
+                AdView mAdView = view.findViewById(R.id.adView);
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                 mAdView.loadAd(adRequestBuilder.build());
             } catch (Exception ex) {

@@ -30,8 +30,8 @@ public class Word504RecyclerAdapter extends RecyclerView.Adapter<Word504Recycler
             super(convertView);
             try {
                 // get view objects
-                txt_word = (TextView) convertView.findViewById(R.id.txt_word);
-                txt_synonym = (TextView) convertView.findViewById(R.id.txt_synonym);
+                txt_word = convertView.findViewById(R.id.txt_word);
+                txt_synonym = convertView.findViewById(R.id.txt_synonym);
             }catch (Exception e){
                 WriteLog.GetInstance().addToLog(TAG,"ViewHolder",e.getMessage(),e);
             }

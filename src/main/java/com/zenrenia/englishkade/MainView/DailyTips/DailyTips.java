@@ -33,11 +33,10 @@ public class DailyTips
     try
     {
       this.appInfoFMS = appInfoFMS;
-      return;
     }
     catch (Exception e)
     {
-      WriteLog.GetInstance().addToLog("DailyTips", "DailyTips", e.getMessage(), e);
+      WriteLog.GetInstance().addToLog(TAG, "DailyTips", e.getMessage(), e);
     }
   }
   
@@ -49,37 +48,22 @@ public class DailyTips
     {
       TextView titleView = view.findViewById(R.id.txt_title);
       TextView bodyView = view.findViewById(R.id.txt_body);
-      int i = 0;
-      // Each entry's description decides whether it fills the title or the body
-      while (i < this.appInfoFMS.size())
+      // Each entry's description decides whether it fills the title or the body. When several
+      // entries share a description, the last one wins.
+      for (int i = 0; i < this.appInfoFMS.size(); i++)
       {
         // A null description or list throws, and the outer catch handles it. The remaining entries
-        // are skipped and the ad is not requested.
-        String str = this.appInfoFMS.get(i).getDesc();
-        int j = -1;
-        int k = str.hashCode();
-        // The hash only narrows the choice, and equals() confirms the match. Descriptions other
-        // than "title" and "body" keep -1 and are ignored.
-        if (k != 3029410)
+        // are skipped and the ad is not requested. Descriptions other than "title" and "body" are
+        // ignored.
+        switch (this.appInfoFMS.get(i).getDesc())
         {
-          if ((k == 110371416) && (str.equals("title"))) {
-            j = 0;
-          }
-        }
-        else if (str.equals("body")) {
-          j = 1;
-        }
-        // When several entries share a description, the last one wins.
-        if (j != 0)
-        {
-          if (j == 1) {
+          case "title":
+            titleView.setText(this.appInfoFMS.get(i).getValue());
+            break;
+          case "body":
             bodyView.setText(this.appInfoFMS.get(i).getValue());
-          }
+            break;
         }
-        else {
-          titleView.setText(this.appInfoFMS.get(i).getValue());
-        }
-        i += 1;
       }
       // An ad failure is logged separately and does not affect the text already set.
       try
@@ -91,12 +75,12 @@ public class DailyTips
       }
       catch (Exception e)
       {
-        WriteLog.GetInstance().addToLog("DailyTips", "onCreateView-mAdView", e.getMessage(), e);
+        WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", e.getMessage(), e);
       }
     }
     catch (Exception e)
     {
-      WriteLog.GetInstance().addToLog("DailyTips", "onCreateView", e.getMessage(), e);
+      WriteLog.GetInstance().addToLog(TAG, "onCreateView", e.getMessage(), e);
     }
     // The view is returned even after a failure, possibly with only some text filled in.
     return view;

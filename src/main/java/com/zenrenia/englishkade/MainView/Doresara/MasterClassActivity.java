@@ -39,7 +39,6 @@ import java.util.TimerTask;
  */
 public class MasterClassActivity extends AppCompatActivity {
 
-    public static final int zero = 0;
     private static final String TAG = "MasterClassActivity";
     private Timer mTimerReloadDataObj;
     private VideoView mVideo_masterClass;

@@ -72,8 +72,7 @@ public class G5RecyclerAdapter extends RecyclerView.Adapter<G5RecyclerAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         try {
-            String txt_cell = String.valueOf(G5CardList.get(position).getCell());
-            holder.txt_cell.setText(txt_cell);
+            holder.txt_cell.setText(String.valueOf(G5CardList.get(position).getCell()));
             holder.txt_Front.setText(G5CardList.get(position).getFront());
             //change date is stored as yyyyMMdd
             int date = G5CardList.get(position).getChangeDate();

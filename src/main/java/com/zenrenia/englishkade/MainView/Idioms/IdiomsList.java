@@ -44,8 +44,8 @@ public class IdiomsList extends Fragment {
     private List<IdiomModel> mIdioms;
     private LinearLayoutManager mLLM;
     /**
-     * Written just before an idiom's details open, and passed to M0 when the full or searched list
-     * is rebuilt. Being static, it outlives this fragment instance.
+     * Written just before an idiom's details open, and passed to scrollToPosition when the full
+     * list is rebuilt. Being static, it outlives this fragment instance.
      */
     public static int mTotalScrolled;
     /**
@@ -152,48 +152,25 @@ public class IdiomsList extends Fragment {
             if (!publicFunction.isNetworkAvailable())
                 Toast.makeText(requireContext(), getString(R.string.NoInternetForIdioms), Toast.LENGTH_SHORT).show();
 
-            // Stays -1 if mConfigStat holds any other string. In that case no list is loaded, but
-            // the listeners are still set.
-            int defaultMode = -1;
+            // Each filter runs the same query that onFilterSelected runs for it. Any other string
+            // loads no list, but the listeners are still set.
             switch (mConfigStat) {
-                case "confuse":
-                    defaultMode = 5;
-                    break;
-                case "learn":
-                    defaultMode = 3;
-                    break;
-                case "like":
-                    defaultMode = 1;
-                    break;
-                case "notLearn":
-                    defaultMode = 4;
-                    break;
-                case "unlike":
-                    defaultMode = 2;
-                    break;
                 case "all":
-                    defaultMode = 0;
-                    break;
-            }
-
-            // Each mode runs the same query that onFilterSelected runs for that filter.
-            switch (defaultMode) {
-                case 0:
                     configRecyclerIdioms();
                     break;
-                case 1:
+                case "like":
                     configRecyclerIdiomsWithFavorite(1);
                     break;
-                case 2:
+                case "unlike":
                     configRecyclerIdiomsWithFavorite(0);
                     break;
-                case 3:
+                case "learn":
                     configRecyclerIdiomsWithRemember(1);
                     break;
-                case 4:
+                case "notLearn":
                     configRecyclerIdiomsWithRemember(-1);
                     break;
-                case 5:
+                case "confuse":
                     configRecyclerIdiomsWithRemember(0);
                     break;
             }

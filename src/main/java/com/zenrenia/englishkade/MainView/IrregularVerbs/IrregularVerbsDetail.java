@@ -40,7 +40,7 @@ public class IrregularVerbsDetail extends Fragment implements TextToSpeech.OnIni
      * Stays false until onInit reports SUCCESS, so taps before then only show the not-supported
      * message.
      */
-    private Boolean textToSpeechFlag = Boolean.FALSE;
+    private Boolean textToSpeechFlag = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -297,7 +297,7 @@ public class IrregularVerbsDetail extends Fragment implements TextToSpeech.OnIni
 
             if (status == TextToSpeech.SUCCESS) {
 
-                textToSpeechFlag = Boolean.TRUE;
+                textToSpeechFlag = true;
 
                 //get SpeechRate from resources
                 TypedValue valueSpeechRate = new TypedValue();
@@ -312,7 +312,7 @@ public class IrregularVerbsDetail extends Fragment implements TextToSpeech.OnIni
                 mTextToSpeech.setSpeechRate(SpeechRate);
             } else {
 
-                textToSpeechFlag = Boolean.FALSE;
+                textToSpeechFlag = false;
             }
         } catch (Exception ex) {
 

@@ -57,7 +57,7 @@ public class IrregularVerbsViewPager extends Fragment {
             //keep 2 page in start and end
             mPager.setOffscreenPageLimit(2);
 
-            mIrregularVerbsPagerAdapter = new IrregularVerbsViewPager.IrregularVerbsPagerAdapter(getChildFragmentManager());
+            mIrregularVerbsPagerAdapter = new IrregularVerbsPagerAdapter(getChildFragmentManager());
             mPager.setAdapter(mIrregularVerbsPagerAdapter);
 
             // Page n shows the verb whose _id is n, and page 0 the last verb, so the last verb's

@@ -171,8 +171,7 @@ public class StoryDetail extends Fragment implements TextToSpeech.OnInitListener
 
                         // Timer tasks run on the timer's own thread, so the menu update is posted
                         // to the UI thread.
-                        Runnable StoryMenuVisibilityTask = new StoryMenuVisibilityTask(StoryDetail.this);
-                        requireActivity().runOnUiThread(StoryMenuVisibilityTask);
+                        requireActivity().runOnUiThread(new StoryMenuVisibilityTask(StoryDetail.this));
                     }
                 };
                 // The first check runs after 1000 ms, then every 1000 ms.

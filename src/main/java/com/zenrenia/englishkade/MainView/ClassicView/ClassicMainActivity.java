@@ -131,8 +131,8 @@ public class ClassicMainActivity extends AppCompatActivity
                     mInterstitialAd.show(this);
 
                     //region Ad
-                    AdRequest.Builder builder2 = new AdRequest.Builder();
-                    AdRequest adRequest = builder2.build();
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
                     // Loads the next interstitial as soon as one is shown; a failed load leaves
                     // mInterstitialAd null.
                     InterstitialAd.load(this, this.getString(R.string.AD_UNIT_ID), adRequest, new InterstitialAdLoadCallback() {
@@ -220,8 +220,7 @@ public class ClassicMainActivity extends AppCompatActivity
             }
 
             //region firebase
-            FirebaseMessaging messaging;
-            messaging = FirebaseMessaging.getInstance();
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
             messaging.setAutoInitEnabled(true);
             //endregion
             StaticParameters.mContext = this;
@@ -313,29 +312,29 @@ public class ClassicMainActivity extends AppCompatActivity
                 goToFragment(fragment);
             }else if (flgFMS == 2){
                 // Fills the story from the "title" and "body" extras; other keys are ignored.
-                StoryModel S=new StoryModel();
+                StoryModel story=new StoryModel();
                 for (int i=0; i<appInfoFMS.size(); i++){
                     switch (appInfoFMS.get(i).getDesc()){
                         case "title":
-                            S.setTitle(appInfoFMS.get(i).getValue());
+                            story.setTitle(appInfoFMS.get(i).getValue());
                             break;
                         case "body":
-                            S.setStory(appInfoFMS.get(i).getValue());
+                            story.setStory(appInfoFMS.get(i).getValue());
                             break;
                     }
                 }
                 // With title and body, the story is stored and then shown. With a title only, it
-                // is looked up by title. With neither, it is shown with whatever S holds.
-                if (!S.getTitle().equals("") && !S.getStory().equals("")) {
+                // is looked up by title. With neither, it is shown with whatever story holds.
+                if (!story.getTitle().equals("") && !story.getStory().equals("")) {
                     SQL_Story SQ_Story=new SQL_Story();
-                    SQ_Story.insertStory(S.getTitle(),S.getStory());
-                    goToFragment(new StoryDetail(S));
-                }else if (!S.getTitle().equals("")){
+                    SQ_Story.insertStory(story.getTitle(),story.getStory());
+                    goToFragment(new StoryDetail(story));
+                }else if (!story.getTitle().equals("")){
                     SQL_Story SQ_Story=new SQL_Story();
-                    StoryModel DBst=SQ_Story.getStoryWithTitle(S.getTitle());
-                    goToFragment(new StoryDetail(DBst));
+                    StoryModel storedStory=SQ_Story.getStoryWithTitle(story.getTitle());
+                    goToFragment(new StoryDetail(storedStory));
                 } else {
-                    Fragment fragment = new StoryDetail(S);
+                    Fragment fragment = new StoryDetail(story);
                     goToFragment(fragment);
                 }
             }else if (flgFMS == 3){

@@ -23,9 +23,9 @@ public class MasterClassRecyclerAdapter extends RecyclerView.Adapter<MasterClass
     private static final String TAG = "MasterClassRecyclerAdapter";
     private List<MasterClassModel> masterClassList;
 
-    public MasterClassRecyclerAdapter(List<MasterClassModel> masterClass) {
+    public MasterClassRecyclerAdapter(List<MasterClassModel> masterClassList) {
         try {
-            this.masterClassList = masterClass;
+            this.masterClassList = masterClassList;
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "MasterClassRecyclerAdapter", ex.getMessage(), ex);
         }
@@ -77,8 +77,8 @@ public class MasterClassRecyclerAdapter extends RecyclerView.Adapter<MasterClass
         try {
             // Inflated from StaticParameters.mContext, not the parent's context. attachToRoot is
             // false because RecyclerView adds the view itself.
-            View contactView = LayoutInflater.from(StaticParameters.mContext).inflate(R.layout.list_masterclass, parent, false);
-            return new ViewHolder(contactView);
+            View itemView = LayoutInflater.from(StaticParameters.mContext).inflate(R.layout.list_masterclass, parent, false);
+            return new ViewHolder(itemView);
 
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "onCreateViewHolder", ex.getMessage(), ex);

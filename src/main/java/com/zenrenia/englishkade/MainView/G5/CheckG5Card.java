@@ -183,10 +183,10 @@ public class CheckG5Card extends Fragment implements TextToSpeech.OnInitListener
     private int GetDate() {
         int today;
         try {
-            Date dat1 = new Date();
-            SimpleDateFormat shamsiDate = new SimpleDateFormat("yyyyMMdd");
-            String d2 = shamsiDate.format(dat1);
-            today = Integer.parseInt(d2);
+            Date now = new Date();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+            String todayText = dateFormat.format(now);
+            today = Integer.parseInt(todayText);
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "GetDate", ex.getMessage(), ex);
             return 0;
@@ -252,9 +252,9 @@ public class CheckG5Card extends Fragment implements TextToSpeech.OnInitListener
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         try {
-            if (i == TextToSpeech.SUCCESS) {
+            if (status == TextToSpeech.SUCCESS) {
                 textToSpeechFlag = true;
                 TypedValue value = new TypedValue();
                 // SpeechRate is stored as a float dimen resource. Passing true resolves references

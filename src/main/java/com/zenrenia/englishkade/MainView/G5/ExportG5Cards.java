@@ -62,10 +62,10 @@ public class ExportG5Cards {
 
     private void OpenFile(String fileName) {
         try {
-            File fi = new File(root, fileName);
+            File file = new File(root, fileName);
             // Passing false for append overwrites any earlier export.
-            FileOutputStream fis = new FileOutputStream(fi, false);
-            pw = new PrintWriter(fis);
+            FileOutputStream fos = new FileOutputStream(file, false);
+            pw = new PrintWriter(fos);
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "OpenFile", ex.getMessage(), ex);
         }
@@ -75,8 +75,8 @@ public class ExportG5Cards {
         try {
             // This is the same folder ImportG5Cards reads LeitnerCardList.wl from.
             root = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + StaticParameters.mContext.getString(R.string.app_path));
-            File wallpaperDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + StaticParameters.mContext.getString(R.string.app_path));
-            wallpaperDirectory.mkdirs();
+            File appDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + StaticParameters.mContext.getString(R.string.app_path));
+            appDirectory.mkdirs();
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "make_Dir", ex.getMessage(), ex);
         }

@@ -33,7 +33,7 @@ public class G5CardList extends Fragment {
     private SearchView search_bar;
     private RecyclerView recycler;
     //model
-    private List<G5Model> G5CardList_2;
+    private List<G5Model> cardList;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,13 +67,13 @@ public class G5CardList extends Fragment {
             // rebuilds the whole list.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
             //Get List from Sql table
-            G5CardList_2 = new SQL_G5().getG5CardList();
+            cardList = new SQL_G5().getG5CardList();
             // A null list shows a toast and leaves any adapter already set in place.
-            if (G5CardList_2 == null)
+            if (cardList == null)
                 Toast.makeText(requireContext(), requireContext().getString(R.string.no_card_to_display), Toast.LENGTH_SHORT).show();
             else {
                 //initial recycler adapter
-                G5RecyclerAdapter Adapter = new G5RecyclerAdapter(G5CardList_2);
+                G5RecyclerAdapter Adapter = new G5RecyclerAdapter(cardList);
                 //setting recycler
                 recycler.setLayoutManager(linearLayoutManager);
                 recycler.setAdapter(Adapter);
@@ -88,11 +88,11 @@ public class G5CardList extends Fragment {
             // This runs on every keystroke and replaces the adapter each time.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
             //Get List from Sql table
-            G5CardList_2 = new SQL_G5().getG5CardSearchList(s);
+            cardList = new SQL_G5().getG5CardSearchList(s);
             // A null search result keeps whatever list is currently shown.
-            if (G5CardList_2 != null) {
+            if (cardList != null) {
                 //initial recycler adapter
-                G5RecyclerAdapter Adapter = new G5RecyclerAdapter(G5CardList_2);
+                G5RecyclerAdapter Adapter = new G5RecyclerAdapter(cardList);
                 //setting recycler
                 recycler.setLayoutManager(linearLayoutManager);
                 recycler.setAdapter(Adapter);

@@ -48,10 +48,10 @@ public class ImportG5Cards {
     private int GetDate() {
         int today;
         try {
-            Date dat1 = new Date();
-            SimpleDateFormat shamsiDate = new SimpleDateFormat("yyyyMMdd");
-            String d2 = shamsiDate.format(dat1);
-            today = Integer.parseInt(d2);
+            Date now = new Date();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+            String todayText = dateFormat.format(now);
+            today = Integer.parseInt(todayText);
         } catch (Exception ex) {
             WriteLog.GetInstance().addToLog(TAG, "GetDate", ex.getMessage(), ex);
             return 0;
@@ -63,8 +63,8 @@ public class ImportG5Cards {
         try {
 
             File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + StaticParameters.mContext.getString(R.string.app_path));
-            File fi = new File(root, fileName);
-            fis = new FileInputStream(fi);
+            File file = new File(root, fileName);
+            fis = new FileInputStream(file);
 
         } catch (Exception ex) {
             Toast.makeText(StaticParameters.mContext, StaticParameters.mContext.getString(R.string.import_failed), Toast.LENGTH_SHORT).show();

@@ -173,10 +173,10 @@ public class IrregularVerbs extends Fragment {
 
             mIrregularVerbs_list = new SQL_IrregularVerbs().getIrregularVerbsList();
 
-            IrregularVerbsRecyclerAdapter classicRecyclerAdapter = new IrregularVerbsRecyclerAdapter(mIrregularVerbs_list);
+            IrregularVerbsRecyclerAdapter adapter = new IrregularVerbsRecyclerAdapter(mIrregularVerbs_list);
 
             recycler_IrregularVerbs.setLayoutManager(mLLM);
-            recycler_IrregularVerbs.setAdapter(classicRecyclerAdapter);
+            recycler_IrregularVerbs.setAdapter(adapter);
 
             // Restores the position kept in mTotalScrolled, which is 0 until a row has been
             // tapped.
@@ -193,10 +193,10 @@ public class IrregularVerbs extends Fragment {
 
             mIrregularVerbs_list = new SQL_IrregularVerbs().getIrregularVerbsSearchList(SearchText);
 
-            IrregularVerbsRecyclerAdapter classicRecyclerAdapter = new IrregularVerbsRecyclerAdapter(mIrregularVerbs_list);
+            IrregularVerbsRecyclerAdapter adapter = new IrregularVerbsRecyclerAdapter(mIrregularVerbs_list);
 
             recycler_IrregularVerbs.setLayoutManager(mLLM);
-            recycler_IrregularVerbs.setAdapter(classicRecyclerAdapter);
+            recycler_IrregularVerbs.setAdapter(adapter);
 
         } catch (Exception ex) {
 

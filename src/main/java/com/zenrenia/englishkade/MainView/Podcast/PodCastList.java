@@ -36,7 +36,7 @@ public class PodCastList extends Fragment {
     private LinearLayoutManager mLLM;
     /**
      * Static, so the stored value outlives this fragment instance. Both list builders pass it to
-     * M0 on the layout manager after setting the adapter.
+     * scrollToPosition on the layout manager after setting the adapter.
      */
     public static int mTotalScrolled = 0;
 
@@ -96,8 +96,8 @@ public class PodCastList extends Fragment {
                         // refers to the list currently shown.
                         StaticParameters.podCast = mPodCasts.get(position);
 
-                        Intent I = new Intent(requireActivity(), PodCastActivity.class);
-                        startActivity(I);
+                        Intent intent = new Intent(requireActivity(), PodCastActivity.class);
+                        startActivity(intent);
                         // Hides any keyboard the search box opened before leaving for the player.
                         Close_Soft_Keyboard();
                     } catch (Exception e) {

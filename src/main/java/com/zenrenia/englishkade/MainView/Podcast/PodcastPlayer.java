@@ -78,10 +78,10 @@ public class PodcastPlayer extends Fragment {
                         .getString(R.string.media_volume_is_off),Toast.LENGTH_SHORT).show();
             }
 
-            PublicFunction mHttpRequest = new PublicFunction(requireContext());
+            PublicFunction publicFunction = new PublicFunction(requireContext());
             // Without a network the video source and listeners are never set, so the progress bar
             // stays visible. The ad timer and ad load below still run.
-            if (mHttpRequest.isNetworkAvailable()) {
+            if (publicFunction.isNetworkAvailable()) {
                 Uri mVideoUri = Uri.parse(mPodCast.getLink());
                 mVideo_PodCast.setVideoURI(mVideoUri);
                 mVideo_PodCast.setOnPreparedListener(mp -> startPlayback(mItem, mp));
@@ -135,7 +135,7 @@ public class PodcastPlayer extends Fragment {
                                     }
 
                                     @Override
-                                    public void onAdFailedToShowFullScreenContent(AdError dError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                     }
 

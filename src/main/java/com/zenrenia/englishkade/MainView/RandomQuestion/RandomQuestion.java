@@ -134,10 +134,8 @@ public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListe
             int randomId = mRandom.nextInt((maxCount - 1) + 1) + 1;
             mWord504 = new SQL_Word504().getOneWord(randomId);
 
-            String temp = mWord504.getWord().toLowerCase().trim();
-            // Copied into a final local so the click lambda can capture it. It is already
-            // lowercased and trimmed, so the answer comparison ignores case and outer spaces.
-            final String f_temp = temp;
+            // Lowercased and trimmed, so the answer comparison ignores case and outer spaces.
+            final String expectedAnswer = mWord504.getWord().toLowerCase().trim();
 
             txtfarsi.setText(mWord504.getMeaning());
             txtword.setText(mWord504.getWord());
@@ -160,7 +158,7 @@ public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListe
                         img_Check.setVisibility(View.GONE);
                         img_random_question.setVisibility(View.VISIBLE);
 
-                        if (answer.toLowerCase().trim().equals(f_temp)) {
+                        if (answer.toLowerCase().trim().equals(expectedAnswer)) {
 
                             txtword.setVisibility(View.VISIBLE);
                             eText_Answer.setVisibility(View.GONE);
@@ -227,16 +225,16 @@ public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListe
             TextView txt_PastSimple = view.findViewById(R.id.txt_PastSimple);
             TextView txt_PastParticiple = view.findViewById(R.id.txt_PastParticiple);
 
-            // The switch has no default. Because questionType is always 1..3, temp is always
-            // replaced before use.
-            String temp = "";
+            // The switch has no default. Because questionType is always 1..3, answerForm is
+            // always replaced before use.
+            String answerForm = "";
 
             switch (questionType) {
                 case 1:
-                    temp = mIrregularVerb.getBaseForm().trim();
+                    answerForm = mIrregularVerb.getBaseForm().trim();
                     // charAt(0) throws on an empty form; the exception reaches the outer catch and
                     // the rest of the setup is skipped.
-                    eText_Answer.setHint(temp.length() + " character start with " + temp.charAt(0));
+                    eText_Answer.setHint(answerForm.length() + " character start with " + answerForm.charAt(0));
 
                     txt_BaseForm.setText(R.string.question);
                     txt_BaseForm.setTextColor(getResources().getColor(R.color.Red));
@@ -245,8 +243,8 @@ public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListe
                     txt_PastParticiple.setText(mIrregularVerb.getPastParticiple());
                     break;
                 case 2:
-                    temp = mIrregularVerb.getPastSimple().trim();
-                    eText_Answer.setHint(temp.length() + " character start with " + temp.charAt(0));
+                    answerForm = mIrregularVerb.getPastSimple().trim();
+                    eText_Answer.setHint(answerForm.length() + " character start with " + answerForm.charAt(0));
 
                     txt_BaseForm.setText(mIrregularVerb.getBaseForm());
                     txt_PastSimple.setText(R.string.question);
@@ -255,8 +253,8 @@ public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListe
                     txt_PastParticiple.setText(mIrregularVerb.getPastParticiple());
                     break;
                 case 3:
-                    temp = mIrregularVerb.getPastParticiple().trim();
-                    eText_Answer.setHint(temp.length() + " character start with " + temp.charAt(0));
+                    answerForm = mIrregularVerb.getPastParticiple().trim();
+                    eText_Answer.setHint(answerForm.length() + " character start with " + answerForm.charAt(0));
 
                     txt_BaseForm.setText(mIrregularVerb.getBaseForm());
                     txt_PastSimple.setText(mIrregularVerb.getPastSimple());
@@ -267,8 +265,7 @@ public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListe
 
             // Lowercased here, so on a correct answer the revealed form is shown in lowercase, not
             // as stored.
-            final String f_temp = temp.toLowerCase().trim();
-            final int f_questionType = questionType;
+            final String expectedAnswer = answerForm.toLowerCase().trim();
 
             img_Check.setOnClickListener((View view) -> {
                 try {
@@ -280,20 +277,20 @@ public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListe
                         img_Check.setVisibility(View.GONE);
                         img_random_question.setVisibility(View.VISIBLE);
 
-                        if (answer.toLowerCase().trim().equals(f_temp)) {
+                        if (answer.toLowerCase().trim().equals(expectedAnswer)) {
 
                             eText_Answer.setVisibility(View.GONE);
-                            switch (f_questionType) {
+                            switch (questionType) {
                                 case 1:
-                                    txt_BaseForm.setText(f_temp);
+                                    txt_BaseForm.setText(expectedAnswer);
                                     txt_BaseForm.setTextColor(getResources().getColor(R.color.Green));
                                     break;
                                 case 2:
-                                    txt_PastSimple.setText(f_temp);
+                                    txt_PastSimple.setText(expectedAnswer);
                                     txt_PastSimple.setTextColor(getResources().getColor(R.color.Green));
                                     break;
                                 case 3:
-                                    txt_PastParticiple.setText(f_temp);
+                                    txt_PastParticiple.setText(expectedAnswer);
                                     txt_PastParticiple.setTextColor(getResources().getColor(R.color.Green));
                                     break;
                             }
@@ -555,9 +552,9 @@ public class RandomQuestion extends Fragment implements TextToSpeech.OnInitListe
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         try {
-            if (i == TextToSpeech.SUCCESS) {
+            if (status == TextToSpeech.SUCCESS) {
                 textToSpeechFlag = true;
                 TypedValue value = new TypedValue();
                 // The rate is kept as a dimen resource and read through TypedValue so a float can

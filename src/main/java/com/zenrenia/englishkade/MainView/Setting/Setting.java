@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenrenia.englishkade.BuildConfig;
 import com.zenrenia.englishkade.MainView.G5.ExportG5Cards;
 import com.zenrenia.englishkade.MainView.G5.ImportG5Cards;
 import com.zenrenia.englishkade.PublicClass.Get_Permission_Storage;
@@ -78,14 +79,14 @@ public class Setting extends Fragment {
     private void ShowLicenseAgreement(){
         try {
             String mURL = "https://docs.google.com/document/d/e/DOCUMENT_ID/pub";
-            String _Scheme = "com.android.chrome";
+            String chromePackage = "com.android.chrome";
             Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( mURL ));
             // NEW_TASK opens the viewer in its own task rather than on top of this activity's
             // task.
             intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
             // Pinning the package picks one browser. If it is not installed, the catch clears the
             // package so any handler for the link may open it.
-            intent.setPackage(_Scheme);
+            intent.setPackage(chromePackage);
             try {
                 startActivity(intent);
             }
@@ -100,9 +101,9 @@ public class Setting extends Fragment {
     private void Show_CafeBazaar(){
         try {
             String link = "https://cafebazaar.ir/developer/DEVELOPER_ID";
-            Uri I_uri = Uri.parse( link );
-            Intent i_intent = new Intent(Intent.ACTION_VIEW, I_uri);
-            startActivity(i_intent);
+            Uri uri = Uri.parse( link );
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
         }catch (Exception e) {
             WriteLog.GetInstance().addToLog( TAG ,"Show_CafeBazaar",e.getMessage(), e);
         }
@@ -120,24 +121,24 @@ public class Setting extends Fragment {
     // Returns true when the permission is NOT granted.
     private boolean checkPermission(String permission) {
         try {
-            String p;
+            String permissionName;
             switch (permission) {
                 case "READ_EXTERNAL_STORAGE":
-                    p = Manifest.permission.READ_EXTERNAL_STORAGE;
+                    permissionName = Manifest.permission.READ_EXTERNAL_STORAGE;
                     break;
                 case "WRITE_EXTERNAL_STORAGE":
-                    p = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                    permissionName = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                     break;
                 default:
                     // Names other than the two shorthands pass through unchanged and must then be
                     // full permission strings.
-                    p = permission;
+                    permissionName = permission;
                     break;
             }
-            int res = requireContext().checkCallingOrSelfPermission( p );
+            int res = requireContext().checkCallingOrSelfPermission( permissionName );
             // Inverted on purpose: true means the permission is missing, so callers read
             // checkPermission(x) as "x is not granted".
-            return !(res == PackageManager.PERMISSION_GRANTED);
+            return res != PackageManager.PERMISSION_GRANTED;
         }catch (Exception e) {
             WriteLog.GetInstance().addToLog( TAG ,"checkPermission",e.getMessage(), e);
             // A failed check counts as not granted, so callers take the permission-request branch.
@@ -148,7 +149,7 @@ public class Setting extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_setting, container, false);
-        ((TextView) rootView.findViewById(R.id.view_version)).setText( getResources().getString( R.string.version_app ) + " 1.2" );
+        ((TextView) rootView.findViewById(R.id.view_version)).setText( getResources().getString( R.string.version_app ) + " " + BuildConfig.VERSION_NAME );
         rootView.findViewById(R.id.view_Export).setOnClickListener(
                 v -> ExportG5Cards()
         );

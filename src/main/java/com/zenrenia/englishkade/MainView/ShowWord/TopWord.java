@@ -70,8 +70,8 @@ public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
             // returns its view.
             try {
                 AdView mAdView = view.findViewById( R.id.adView );
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-                mAdView.loadAd( adRequest.build() );
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                mAdView.loadAd( adRequestBuilder.build() );
             }catch (Exception e) {
                 WriteLog.GetInstance().addToLog( TAG ,"onCreateView-mAdView",e.getMessage(), e);
             }
@@ -96,7 +96,7 @@ public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
                         if (!requireActivity().isFinishing()) {
                             // The position comes from the current adapter, which was built from
                             // words, so this lookup matches the tapped row.
-                            String st = words.get( position ).getWord();
+                            String word = words.get( position ).getWord();
 
                             // Any earlier sheet is dismissed first, so repeated taps leave at most
                             // one open.
@@ -106,7 +106,7 @@ public class TopWord extends Fragment implements TextToSpeech.OnInitListener {
                             BottomSheet.Builder builder = new BottomSheet.Builder(requireActivity());
                             builder.grid();
                             builder.sheet(R.menu.topword_dictionary_list);
-                            builder.listener(new TopWordDialogClickListener(TopWord.this, st));
+                            builder.listener(new TopWordDialogClickListener(TopWord.this, word));
                             mBottomSheet = builder.show();
                         }
                     }

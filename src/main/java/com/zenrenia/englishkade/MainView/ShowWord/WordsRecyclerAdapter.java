@@ -51,8 +51,8 @@ public class WordsRecyclerAdapter extends RecyclerView.Adapter< WordsRecyclerAda
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            View holder = LayoutInflater.from( StaticParameters.mContext).inflate( R.layout.list_words, parent, false );
-            return new WordsRecyclerAdapter.ViewHolder( holder );
+            View itemView = LayoutInflater.from( StaticParameters.mContext).inflate( R.layout.list_words, parent, false );
+            return new WordsRecyclerAdapter.ViewHolder( itemView );
         }catch (Exception e) {
             WriteLog.GetInstance().addToLog( TAG ,"onCreateViewHolder",e.getMessage(), e);
             return null;

@@ -89,9 +89,8 @@ public class Word504 extends Fragment {
 
             try {
                 AdView mAdView = view.findViewById(R.id.adView);
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-                AdRequest adBuilder = adRequest.build();
-                mAdView.loadAd(adBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                mAdView.loadAd(adRequestBuilder.build());
             } catch(Exception e) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", e.getMessage(), e);
             }
@@ -106,11 +105,11 @@ public class Word504 extends Fragment {
         try {
             List<Word504Model> words = new SQL_Word504().getWordList(lessonId);
             Word504RecyclerAdapter adapter = new Word504RecyclerAdapter(words);
-            // The layout manager is attached before M0 is called on it. If it were missing,
+            // The layout manager is attached before scrollToPosition is called on it. If it were missing,
             // requireNonNull would throw and the failure would only be logged.
             recycler_words.setLayoutManager(mLLM);
             recycler_words.setAdapter(adapter);
-            Objects.requireNonNull(Objects.requireNonNull(recycler_words.getLayoutManager()))
+            Objects.requireNonNull(recycler_words.getLayoutManager())
                     .scrollToPosition(mTotalScrolled);
         } catch(Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "loadData", e.getMessage(), e);

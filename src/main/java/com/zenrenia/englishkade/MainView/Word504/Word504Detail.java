@@ -72,9 +72,8 @@ public class Word504Detail extends Fragment implements TextToSpeech.OnInitListen
 
             try {
                 AdView mAdView = view.findViewById(R.id.adView);
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-                AdRequest adBuilder = adRequest.build();
-                mAdView.loadAd(adBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                mAdView.loadAd(adRequestBuilder.build());
             } catch(Exception e) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", e.getMessage(), e);
             }
@@ -257,9 +256,9 @@ public class Word504Detail extends Fragment implements TextToSpeech.OnInitListen
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         try {
-            if(i == TextToSpeech.SUCCESS) {
+            if(status == TextToSpeech.SUCCESS) {
                 textToSpeechFlag = true;
                 TypedValue outValue = new TypedValue();
                 // Passing true resolves references, so a dimen that points at another resource

@@ -84,9 +84,8 @@ public class Word504Lesson extends Fragment {
 
             try {
                 AdView mAdView = view.findViewById(R.id.adView);
-                AdRequest.Builder adRequest = new AdRequest.Builder();
-                AdRequest adBuilder = adRequest.build();
-                mAdView.loadAd(adBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                mAdView.loadAd(adRequestBuilder.build());
             } catch(Exception e) {
                 WriteLog.GetInstance().addToLog(TAG, "onCreateView-mAdView", e.getMessage(), e);
             }
@@ -122,9 +121,9 @@ public class Word504Lesson extends Fragment {
             Word504LessonRecyclerAdapter adapter = new Word504LessonRecyclerAdapter(lessons);
             recycler.setLayoutManager(mLLM);
             recycler.setAdapter(adapter);
-            // M0 needs the layout manager already attached. Otherwise requireNonNull throws and
+            // scrollToPosition needs the layout manager already attached. Otherwise requireNonNull throws and
             // the failure is only logged.
-            Objects.requireNonNull(Objects.requireNonNull(recycler.getLayoutManager()))
+            Objects.requireNonNull(recycler.getLayoutManager())
                     .scrollToPosition(mTotalScrolled);
         } catch(Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "loadData", e.getMessage(), e);

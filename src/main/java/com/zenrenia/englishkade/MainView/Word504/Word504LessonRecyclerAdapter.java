@@ -59,12 +59,12 @@ public class Word504LessonRecyclerAdapter extends RecyclerView.Adapter<Word504Le
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         try {
             // For example, id 3, min 51 and max 75 give "Lesson: 3" and "(51- 75)".
-            holder.txt_Lesson.setText("Lesson: " + lessons.get(i).getId());
-            holder.txt_min_max.setText("(" + lessons.get(i).getMin() + "- "
-                    + lessons.get(i).getMax() + ")");
+            holder.txt_Lesson.setText("Lesson: " + lessons.get(position).getId());
+            holder.txt_min_max.setText("(" + lessons.get(position).getMin() + "- "
+                    + lessons.get(position).getMax() + ")");
         } catch(Exception e) {
             WriteLog.GetInstance().addToLog(TAG, "onBindViewHolder", e.getMessage(), e);
         }

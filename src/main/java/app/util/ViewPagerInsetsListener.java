@@ -12,13 +12,13 @@ import androidx.core.view.WindowInsetsCompat;
 public class ViewPagerInsetsListener
   implements OnApplyWindowInsetsListener
 {
-  public final Rect insets;
+  public final Rect smallestInsets;
   public final ViewPager pager;
   
   public ViewPagerInsetsListener(ViewPager pager)
   {
     this.pager = pager;
-    this.insets = new Rect();
+    this.smallestInsets = new Rect();
   }
   
   @Override
@@ -29,7 +29,7 @@ public class ViewPagerInsetsListener
     if (applied.isConsumed()) {
       return applied;
     }
-    Rect rect = this.insets;
+    Rect rect = this.smallestInsets;
     // The loop can only shrink each side, so the result never exceeds these insets. For example,
     // left 40 with children reporting 40 and 0 becomes 0.
     rect.left = applied.getSystemWindowInsetLeft();
